@@ -1,0 +1,210 @@
+package rensatec;
+
+import java.text.DecimalFormat;
+import java.util.Vector;
+
+import javax.swing.table.AbstractTableModel;
+
+public class JuyaTableModelMonthly extends AbstractTableModel
+{
+    /////////////////// 멤버 선언 ///////////////////
+    JuyaFormatNumber jNumber = new JuyaFormatNumber();
+
+    String[] strMonthlyItem =
+    {"NO", "날짜", "항목", "적요", "현금", "은행",
+    "카드", "수입", "지출", "잔액"};
+    Vector<String[]> vData = new Vector<String[]>();
+    /**
+     * Shared scratch row that getRow, the row moves, sortByDate, resetRows and getDateRowCount all
+     * overwrite.
+     */
+    String[] strRow = new String[10];
+    String[] strDayRow = new String[5];
+    /**
+     * These arrays are index-aligned with strMonthlyItem.
+     */
+    static int[] columnWidth =
+    {20, 70, 60, 50, 50, 50, 50, 50, 50, 50};
+    static int[] alignment =
+    {0, 0, 0, 2, 0, 0, 0, 4, 4, 4};
+
+    /////////////////// 생성자 + 초기화 ///////////////////
+
+    public JuyaTableModelMonthly()
+    {
+    }
+
+    /////////////////// 함수 ///////////////////
+    public int getColumnCount()
+    {
+        return strMonthlyItem.length;
+    }
+
+    public int getRowCount()
+    {
+        return vData.size();
+    }
+
+    public String getColumnName(int col)
+    {
+        return strMonthlyItem[col];
+    }
+
+    public void setColumnName(String[] col)
+    {
+        strMonthlyItem = col;
+    }
+
+    public Object getValueAt(int row, int col)
+    {
+        String[] rowData = (String[])vData.get(row);
+        return rowData[col];
+    }
+
+    public void addRow(String[] strRow)
+    {
+        vData.add(strRow);
+    }
+
+    public void clearRow()
+    {
+        vData.removeAllElements();
+    }
+
+    public void DeleteRow(int nIndex)
+    {
+        vData.remove(nIndex);
+    }
+
+    public void getRow(int nIndex)
+    {
+        strRow = (String[])vData.get(nIndex);
+    }
+
+    public void changeRowUp(int nIndex)
+    {
+        strRow = (String[])vData.get(nIndex);
+        // nIndex must be at least 1 here. In changeRowDown it must be below size-1, or the Vector
+        // throws ArrayIndexOutOfBoundsException.
+        vData.setElementAt(vData.get(nIndex - 1), nIndex);
+        vData.setElementAt(strRow, nIndex - 1);
+    }
+
+    public void changeRowDown(int nIndex)
+    {
+        strRow = (String[])vData.get(nIndex);
+        vData.setElementAt(vData.get(nIndex + 1), nIndex);
+        vData.setElementAt(strRow, nIndex + 1);
+    }
+
+    public void changeRowValue(int nIndex, String[] strRow)
+    {
+        // Replaces the row in place, so its position is kept.
+        vData.remove(nIndex);
+        vData.add(nIndex, strRow);
+    }
+
+    /**
+     * Sorts by date, renumbers column 0 from 1, then writes a running balance in column 9 as
+     * income (column 7) minus outgo (column 8). Empty cells count as 0. For example, income 1,000
+     * then outgo 300 give balances "1,000" and "700".
+     */
+    public void resetRows()
+    {
+        int nCount = getRowCount();
+        String strAmount = new String();
+        double dBalance = 0, dIncome = 0, dOutgo = 0;
+        sortByDate();
+        for (int i = 0; i < nCount; i++)
+        {
+            strRow = (String[])vData.get(i);
+            strRow[0] = Integer.toString(i + 1);
+
+            if (strRow[7].isEmpty())
+                dIncome = 0;
+            else
+            {
+                strAmount = jNumber.removeComma(strRow[7]);
+                dIncome = Double.parseDouble(strAmount);
+            }
+
+            if (strRow[8].isEmpty())
+                dOutgo = 0;
+            else
+            {
+                strAmount = jNumber.removeComma(strRow[8]);
+                dOutgo = Double.parseDouble(strAmount);
+            }
+
+            // Both branches give the same result, because dBalance starts at 0.
+            if (i == 0)
+            {
+                dBalance = dIncome - dOutgo;
+                // Rounds to whole units (HALF_EVEN) with comma grouping, so 1234.5 becomes
+                // "1,234".
+                strRow[9] = new DecimalFormat("#,###").format(dBalance);
+            }
+            else
+            {
+                dBalance = dBalance + dIncome - dOutgo;
+                strRow[9] = new DecimalFormat("#,###").format(dBalance);
+            }
+        }
+    }
+
+    /**
+     * Exchange sort on column 1, ascending by String.compareTo, taking O(n²) time and not stable.
+     * Order is chronological only when all date strings share one fixed-width format. A null date
+     * throws.
+     */
+    public void sortByDate()
+    {
+        int nCount = getRowCount();
+        String[] strRowOne = new String[10];
+        String[] strRowTwo = new String[10];
+        for(int i = 0; i < nCount - 1; i++)
+        {
+            strRowOne = (String[])vData.get(i);
+            for(int j=i+1; j < nCount; j++)
+            {
+                strRowTwo = (String[])vData.get(j);
+                if(strRowOne[1].compareTo(strRowTwo[1]) > 0)
+                {
+                    strRow = (String[])strRowTwo;
+                    vData.setElementAt(strRowOne, j);
+                    vData.setElementAt(strRow, i);
+                    // After a swap, the smaller row now at i becomes the reference for the
+                    // remaining comparisons.
+                    strRowOne = strRow;
+                }
+            }
+        }
+    }
+
+    /**
+     * Counts rows whose column 1 equals strDate exactly, as a string.
+     */
+    public int getDateRowCount(String strDate)
+    {
+        int nCount = 0, nTotal = 0;
+        nTotal = getRowCount();
+        String strVectorDate = new String();
+        for (int i = 0; i < nTotal; i++)
+        {
+            strRow = (String[])vData.get(i);
+            strVectorDate = strRow[1];
+            if (strVectorDate.equals(strDate))
+                nCount++;
+        }
+        return nCount;
+    }
+
+    public boolean isCellEditable(int row, int col)
+    {
+        if (col == 0)
+            return false;
+        else
+            return true;
+    }
+
+}
