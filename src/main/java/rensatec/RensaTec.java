@@ -104,7 +104,7 @@ public class RensaTec extends JFrame {
 
     /**
      * Current mode: 1 to 5 select the income, outgo, cash, bank or card settings list, 9 marks
-     * help, and 0 means none.
+     * help, and 0 means none. Closing a window does not depend on it.
      */
     int nEvent = 0; // 버튼구분
     /**
@@ -156,7 +156,7 @@ public class RensaTec extends JFrame {
     }
 
     /**
-     * Shared close handler for fMain and this frame. What it closes depends on nEvent.
+     * Shared close handler for fMain and this frame. What it closes depends on the closing window.
      */
     class WindowEventHandler implements WindowListener {
         @Override
@@ -167,13 +167,12 @@ public class RensaTec extends JFrame {
         }
 
         public void windowClosing(WindowEvent e) {
-            // nEvent decides what a close request means: 1 to 8 only hides the settings window, 9
-            // only hides the help window, and any other value disposes the closing window and ends
-            // the process. Save leaves nEvent as it is, while Cancel resets it to 0.
-            if (nEvent > 0 && nEvent < 9) {
+            // The settings window and the help window are only hidden. Any other window, the main
+            // window among them, is disposed and ends the process, whatever nEvent holds.
+            if (e.getWindow() == dSetting) {
                 dSetting.setVisible(false);
                 dSetting.dispose();
-            } else if (nEvent == 9) {
+            } else if (e.getWindow() == fHelp) {
                 fHelp.setVisible(false);
                 fHelp.dispose();
             } else {
@@ -237,6 +236,9 @@ public class RensaTec extends JFrame {
         mbMenu.add(mMenuHelp);
 
         fMain.setJMenuBar(mbMenu);
+
+        // 종료
+        miMenuFileExit.addActionListener(new ActionMenuFileExit(this));
 
         // Working Page
         miMenuWorkAccount.addActionListener(new ActionButtonRecord(this));
@@ -565,6 +567,11 @@ public class RensaTec extends JFrame {
         lBar2.setPreferredSize(new Dimension(300, 2));
         lBar3.setPreferredSize(new Dimension(300, 2));
 
+        // The buttons are kept between openings: the listeners of the last opening are removed
+        // before they are added again, so each press acts once.
+        for (JButton bt : new JButton[] {btUp, btDown, btEdit, btInsert, btDelete, btSave, btCancel})
+            for (ActionListener al : bt.getActionListeners()) bt.removeActionListener(al);
+
         // Up 버튼
         btUp.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -720,7 +727,6 @@ public class RensaTec extends JFrame {
         // Cancel 버튼
         btCancel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Clears the mode so a later close request on the main window exits again.
                 nEvent = 0;
                 dSetting.setVisible(false);
                 dSetting.dispose();

@@ -3,7 +3,12 @@ package rensatec;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.event.WindowEvent;
+import java.security.Permission;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.DefaultListModel;
 
 import javax.swing.JOptionPane;
 
@@ -58,5 +63,115 @@ class RensaTecTest {
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).startsWith("Juya Account\nVersion : 1.3"), shown.get(0));
         assertEquals(List.of(), Ui.click(rt.miMenuHelpHelp));
+    }
+
+    List<Object> list() {
+        return Ui.get(() -> {
+            DefaultListModel<?> lm = rt.lmItem;
+            return new ArrayList<Object>(java.util.Collections.list(lm.elements()));
+        });
+    }
+
+    void select(int nIndex) {
+        Ui.act(() -> rt.lstItem.setSelectedIndex(nIndex));
+    }
+
+    @Test
+    void settingsListIsEditedAndSavedToEnvAndTheRecordPageActingOncePerPress() throws Exception {
+        rt = Ui.start();
+        Ui.click(rt.miMenuSettingOut);
+        Ui.click(rt.btCancel);
+        Ui.click(rt.miMenuSettingOut);
+        assertTrue(Ui.get(() -> rt.dSetting.isShowing()));
+        assertEquals(List.of("식비", "교통비", "통신비"), list());
+
+        select(0);
+        Ui.click(rt.btDelete);
+        assertEquals(List.of("교통비", "통신비"), list());
+        Ui.act(() -> rt.tfInput.setText("간식"));
+        Ui.click(rt.btInsert);
+        select(1);
+        Ui.click(rt.btEdit);
+        assertEquals("수정", Ui.get(() -> rt.btInsert.getText()));
+        Ui.act(() -> rt.tfInput.setText("휴대폰"));
+        Ui.click(rt.btInsert);
+        assertEquals(List.of("교통비", "휴대폰", "간식"), list());
+        select(2);
+        Ui.click(rt.btUp);
+        select(0);
+        Ui.click(rt.btDown);
+        assertEquals(List.of("간식", "교통비", "휴대폰"), list());
+
+        Ui.click(rt.btSave);
+        assertEquals("간식\n교통비\n휴대폰", Ui.read("env/outitem.dat"));
+        assertTrue(Ui.get(() -> !rt.dSetting.isShowing()));
+        assertEquals(List.of("간식", "교통비", "휴대폰"), Ui.get(() -> {
+            List<Object> items = new ArrayList<>();
+            for (int i = 0; i < rt.jRecord.cbItem.getItemCount(); i++) items.add(rt.jRecord.cbItem.getItemAt(i));
+            return items;
+        }));
+    }
+
+    @Test
+    void carriedOverIncomeItemStaysFirstAndCannotBeEditedOrDeleted() throws Exception {
+        rt = Ui.start();
+        Ui.click(rt.miMenuSettingIn);
+        select(0);
+        assertEquals(List.of("'이월'은 수정할 수 없습니다."), Ui.click(rt.btEdit));
+        assertEquals(List.of("'이월'은 삭제할 수 없습니다."), Ui.click(rt.btDelete));
+        select(1);
+        Ui.click(rt.btUp);
+        select(0);
+        Ui.click(rt.btDown);
+        assertEquals(List.of("이월", "급여", "상여", "이자"), list());
+        Ui.click(rt.btCancel);
+        assertEquals("이월\n급여\n상여\n이자\n", Ui.read("env/initem.dat"));
+    }
+
+    /** Stands in for the end of the process: System.exit throws instead. */
+    static class ExitTrap extends SecurityManager {
+        final List<Integer> exits = new ArrayList<>();
+
+        @Override
+        public void checkPermission(Permission perm) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            exits.add(status);
+            throw new SecurityException("exit " + status);
+        }
+    }
+
+    List<Integer> exitsOf(Runnable step) {
+        ExitTrap trap = new ExitTrap();
+        System.setSecurityManager(trap);
+        try {
+            Ui.act(() -> {
+                try {
+                    step.run();
+                } catch (SecurityException e) {
+                    // the trapped exit
+                }
+            });
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return trap.exits;
+    }
+
+    @Test
+    void exitMenuAndButtonEndTheProgram() {
+        rt = Ui.start();
+        assertEquals(List.of(0), exitsOf(rt.miMenuFileExit::doClick));
+        assertEquals(List.of(0), exitsOf(rt.btExit::doClick));
+    }
+
+    @Test
+    void closingTheMainWindowEndsTheProgramAfterSettingsWereSaved() {
+        rt = Ui.start();
+        Ui.click(rt.miMenuSettingCard);
+        Ui.click(rt.btSave);
+        assertEquals(List.of(0), exitsOf(() -> rt.fMain.dispatchEvent(new WindowEvent(rt.fMain, WindowEvent.WINDOW_CLOSING))));
     }
 }
