@@ -976,11 +976,15 @@ public class JuyaRecord extends JPanel implements ItemListener {
 							Statement st = con.createStatement();
 							st.execute("DELETE FROM juya_record WHERE yyyymm='"+strMonthEdit+"' AND rno="+nNoVal);
 							con.commit();
+							// The month the record left is numbered again from 1, through a second
+							// statement while the first one's result is read.
 							ResultSet rs = st.executeQuery("select rno from juya_record where yyyymm='"+strMonthEdit+"' order by rno");
+							Statement stUpdate = con.createStatement();
 							while (rs.next()){
-								st.execute("UPDATE juya_record SET rno="+i+" WHERE yyyymm='"+strThisMonth+"' AND rno="+rs.getString(2));
+								stUpdate.execute("UPDATE juya_record SET rno="+i+" WHERE yyyymm='"+strMonthEdit+"' AND rno="+rs.getString(1));
 								i++;
 							}
+							stUpdate.close();
 							rs.close();
 							con.commit();
 							st.close();
@@ -1131,10 +1135,13 @@ public class JuyaRecord extends JPanel implements ItemListener {
 					}
 				}
 				// Reached after a completed delete or after any error other than the no-data
-				// message.
+				// message. actionSave numbers the month's records again as row + 1, and the daily
+				// tables drop the deleted record.
 				jrMonthly.DeleteRow(nIndex);
 				jrMonthly.resetRows();
 				tbMonthly.updateUI();
+				actionSave();
+				showDayItems();
 			} else {
 				JOptionPane.showMessageDialog(null, "삭제할 가계부 내역이 없습니다.");
 			}

@@ -56,14 +56,19 @@ public class JuyaTableModelDaily extends AbstractTableModel
         return rowData[col];
     }
 
+    /**
+     * addRow and clearRow tell the table, and so its row sorter, that the rows changed.
+     */
     public void addRow(String[] strRow)
     {
         vData.addElement(strRow);
+        fireTableDataChanged();
     }
 
     public void clearRow()
     {
         vData.removeAllElements();
+        fireTableDataChanged();
     }
 
     public void DeleteRow(int index)

@@ -203,4 +203,54 @@ class JuyaRecordTest {
         assertEquals("지갑", Ui.get(() -> jr.cbPay.getSelectedItem()));
         assertEquals("", Ui.get(() -> jr.tfComment.getText() + jr.tfAmount.getText()));
     }
+
+    @Test
+    void dailyTablesShowExactlyTheChosenDayAfterClicksEntriesAndDeletions() {
+        Ui.enter(jr, 7, "지출", "식비", "A", "1,000");
+        Ui.enter(jr, 7, "지출", "식비", "B", "2,000");
+        assertEquals(2, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
+        Ui.clickDay(jr, 5);
+        assertEquals(0, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
+        assertEquals("0", Ui.get(() -> jr.lSumOut.getText()));
+
+        Ui.clickDay(jr, 7);
+        Ui.act(() -> jr.tbMonthly.setRowSelectionInterval(0, 0));
+        Ui.click(jr.btDeleteOne);
+        assertEquals(1, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
+        assertEquals("B", Ui.get(() -> jr.tbOutgo.getValueAt(0, 2)));
+        assertEquals("2,000", Ui.get(() -> jr.lSumOut.getText()));
+        Ui.click(jr.btDeleteAll, JOptionPane.YES_OPTION);
+        assertEquals(0, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
+    }
+
+    @Test
+    void deleteKeepsRnoInStepWithTheRowsSoALaterDeleteHitsItsOwnRecord() throws Exception {
+        Ui.enter(jr, 1, "지출", "식비", "A", "1,000");
+        Ui.enter(jr, 2, "지출", "식비", "B", "2,000");
+        Ui.enter(jr, 3, "지출", "식비", "C", "3,000");
+        Ui.act(() -> jr.tbMonthly.setRowSelectionInterval(1, 1));
+        Ui.click(jr.btDeleteOne);
+        assertEquals(List.of("1 " + day(1) + " 지출 식비 A 지갑 1000", "2 " + day(3) + " 지출 식비 C 지갑 3000"),
+                Ui.records(strYM));
+        Ui.act(() -> jr.tbMonthly.setRowSelectionInterval(1, 1));
+        Ui.click(jr.btDeleteOne);
+        assertEquals(List.of("1 " + day(1) + " 지출 식비 A 지갑 1000"), Ui.records(strYM));
+    }
+
+    @Test
+    void movingARecordToAnotherMonthRenumbersTheMonthItLeft() throws Exception {
+        Ui.enter(jr, 1, "지출", "식비", "A", "1,000");
+        Ui.enter(jr, 2, "지출", "식비", "B", "2,000");
+        Ui.enter(jr, 3, "지출", "식비", "C", "3,000");
+        Ui.act(() -> {
+            jr.tbMonthly.setRowSelectionInterval(0, 0);
+            jr.btEdit.doClick();
+        });
+        Ui.click(jr.btLleft);
+        Ui.clickDay(jr, 10);
+        Ui.click(jr.btOK);
+        assertEquals(1, Ui.records(Ui.get(() -> jr.strThisMonth)).size());
+        assertEquals(List.of("1 " + day(2) + " 지출 식비 B 지갑 2000", "2 " + day(3) + " 지출 식비 C 지갑 3000"),
+                Ui.records(strYM));
+    }
 }
