@@ -401,6 +401,8 @@ public class JuyaReportMemo extends JPanel implements ItemListener
             {
                 String strYear = new String();
                 strYear = lYear.getText();
+                // getYearlyMemo appends to jFile.strMemo, so it is emptied first, as 보기 does.
+                jFile.strMemo = "";
                 taMemo.setText(jFile.getYearlyMemo(strYear));
             }
             else if (nGubun == 2)

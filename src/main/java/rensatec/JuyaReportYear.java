@@ -607,13 +607,22 @@ public class JuyaReportYear extends JPanel {
 			
 			//1. Get Connection
 			Connection con = JuyaData.getConnection();
+
+			// The cells of an earlier 보기 go back to 0 (the blank row stays blank), so the table
+			// shows the chosen year alone, however often it is shown.
+			for(int r=0; r<jrYear.getRowCount(); r++) {
+				for(int c=2; c<16; c++) {
+					if(!jrYear.getValueAt(r, c).equals("")) jrYear.chgValueAt(r, c, "0");
+				}
+			}
 			
 			//2. Get All Records
 			strStartMon = lYear.getText()+"01";
 			strEndMon = lYear.getText()+"12";
 			Statement st = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 			// Amounts are summed per month, kind and item, so each (month, item) pair arrives
-			// once, and a matching cell is overwritten rather than added to. Items named '이월' are
+			// once, and a matching cell is overwritten rather than added to; an unmatched item
+			// is added to the 미지정 row. Items named '이월' are
 			// left out of the statistics. The month bounds are built from the label text, so lYear
 			// must hold a four-digit year.
 			ResultSet rs = st.executeQuery("select yyyymm, rkind, ritem, sum(ramount) from juya_record where yyyymm between "+strStartMon+" and "+strEndMon+" and ritem <> '이월' group by yyyymm,rkind, ritem order by yyyymm, rkind");
@@ -628,7 +637,7 @@ public class JuyaReportYear extends JPanel {
 				nColumn = Integer.parseInt(strVal[0])-Integer.parseInt(strStartMon)+2;
 				if(strVal[1].equals("수입")) {
 					// Only the named income rows 0..nInCnt-2 are searched. An item that matches
-					// none of them (nYN stays 0) is written into the 미지정 row nInCnt-1.
+					// none of them (nYN stays 0) is added once to the 미지정 row nInCnt-1.
 					for(int i=0; i<nInCnt-1; i++) {
 						if(strVal[2].equals(jrYear.getValueAt(i, 1)) == false) {
 							int nYN=0;
@@ -639,9 +648,10 @@ public class JuyaReportYear extends JPanel {
 							}
 							if(nYN==0) {
 								strAmount = new String();
-								strAmount = (String)jrYear.getValueAt(i, nColumn);
+								strAmount = (String)jrYear.getValueAt(nInCnt-1, nColumn);
 								strAmount = Long.toString(Long.parseLong(jNumber.removeComma(strAmount))+Long.parseLong(strVal[3]));
 								jrYear.chgValueAt(nInCnt-1, nColumn, jNumber.setNumberFormat(strAmount));
+								break;
 							}
 						}
 						else {
@@ -651,8 +661,8 @@ public class JuyaReportYear extends JPanel {
 				} 
 				else if(strVal[1].equals("지출")) {
 					// This loop also covers the outgo 미지정 row, but nYN counts matches only among
-					// the named rows nInCnt+2..nInCnt+1+nOutCnt. Unmatched items go to the 미지정 row
-					// nInCnt+2+nOutCnt.
+					// the named rows nInCnt+2..nInCnt+1+nOutCnt. Unmatched items are added once to
+					// the 미지정 row nInCnt+2+nOutCnt.
 					for(int i=nInCnt+2; i<nInCnt+3+nOutCnt; i++) {
 						if(strVal[2].equals(jrYear.getValueAt(i, 1)) == false) {
 							int nYN=0;
@@ -663,10 +673,10 @@ public class JuyaReportYear extends JPanel {
 							}
 							if(nYN==0) {
 								strAmount = new String();
-								strAmount = (String)jrYear.getValueAt(i, nColumn);
-								JOptionPane.showMessageDialog(null, strAmount);
+								strAmount = (String)jrYear.getValueAt(nInCnt+2+nOutCnt, nColumn);
 								strAmount = Long.toString(Long.parseLong(jNumber.removeComma(strAmount))+Long.parseLong(strVal[3]));
 								jrYear.chgValueAt(nInCnt+2+nOutCnt, nColumn, jNumber.setNumberFormat(strAmount));
+								break;
 							}
 						}
 						else {
@@ -679,8 +689,8 @@ public class JuyaReportYear extends JPanel {
 				// NumberFormatException out of this method.
 				nMonth = Integer.parseInt(tfMonth.getText());
 				
-				//getting the rows sum
-				for(int i=0; i<nInCnt-1; i++) {
+				//getting the rows sum (미지정 included)
+				for(int i=0; i<nInCnt; i++) {
 					// Row and column sums are recomputed after every record, so the totals always
 					// match the cells filled so far.
 					jrYear.getRowSum(i);

@@ -192,4 +192,64 @@ class JuyaReportTest {
         Ui.click(jm.btRefresh);
         assertEquals("삼월 고침\n", Ui.get(() -> jm.taMemo.getText()));
     }
+
+    JuyaReportYear yearlyOf(int nYear) {
+        JuyaReportYear jy = jp.jRYear;
+        while (Ui.get(() -> jy.nYear) > nYear) Ui.click(jy.btLeftYear);
+        while (Ui.get(() -> jy.nYear) < nYear) Ui.click(jy.btRightYear);
+        Ui.act(() -> jy.tfMonth.setText("12"));
+        return jy;
+    }
+
+    static String cell(JuyaReportYear jy, int nRow, int nCol) {
+        return Ui.get(() -> (String) jy.jrYear.getValueAt(nRow, nCol));
+    }
+
+    @Test
+    void yearlyStatisticsAddItemsOutOfTheListsOnceToTheirKindsUnassignedRow() throws Exception {
+        Ui.insert("201511", 1, "2015-11-03", "지출", "간식", 3000);
+        Ui.insert("201511", 2, "2015-11-03", "지출", "식비", 5000);
+        Ui.insert("201511", 3, "2015-11-04", "수입", "용돈", 7000);
+        Ui.insert("201511", 4, "2015-11-05", "수입", "선물", 600);
+        JuyaReportYear jy = yearlyOf(2015);
+        assertEquals(List.of(), Ui.click(jy.btShow));
+
+        assertEquals("미지정", cell(jy, 3, 1));
+        assertEquals("7,600", cell(jy, 3, 12));
+        assertEquals("7,600", cell(jy, 3, 14));
+        assertEquals("633", cell(jy, 3, 15));
+        assertEquals("7,600", cell(jy, 4, 12));
+        assertEquals("7,600", cell(jy, 4, 14));
+        assertEquals("5,000", cell(jy, 6, 12));
+        assertEquals("미지정", cell(jy, 9, 1));
+        assertEquals("3,000", cell(jy, 9, 12));
+        assertEquals("8,000", cell(jy, 10, 14));
+    }
+
+    @Test
+    void yearlyStatisticsShowTheChosenYearAloneHoweverOftenShown() throws Exception {
+        Ui.insert("201511", 1, "2015-11-03", "지출", "식비", 5000);
+        Ui.insert("201511", 2, "2015-11-04", "지출", "간식", 3000);
+        JuyaReportYear jy = yearlyOf(2015);
+        Ui.click(jy.btShow);
+        Ui.click(jy.btRefresh);
+        assertEquals("5,000", cell(jy, 6, 12));
+        assertEquals("3,000", cell(jy, 9, 12));
+        assertEquals("8,000", cell(jy, 10, 14));
+
+        Ui.click(jy.btRightYear);
+        assertEquals(List.of("해당 년도의 가계부 내역이 없습니다."), Ui.click(jy.btShow));
+        for (int nRow : new int[] {6, 9, 10}) assertEquals("0", cell(jy, nRow, 12));
+        assertEquals("0", cell(jy, 10, 14));
+    }
+
+    @Test
+    void memoReportRefreshShowsTheYearOnce() throws Exception {
+        Files.write(Paths.get("memo", strYear + "02.dat"), "이월".getBytes("UTF-8"));
+        JuyaReportMemo jm = jp.jRAccountMemo;
+        Ui.click(jm.btShowYear);
+        String strYearly = Ui.get(() -> jm.taMemo.getText());
+        Ui.click(jm.btRefresh);
+        assertEquals(strYearly, Ui.get(() -> jm.taMemo.getText()));
+    }
 }

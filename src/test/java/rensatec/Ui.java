@@ -161,6 +161,21 @@ final class Ui {
         return rows;
     }
 
+    /** A record as an earlier run left it, paid from 지갑. */
+    static void insert(String strYM, int nNo, String strDate, String strKind, String strItem, int nAmount)
+            throws SQLException {
+        try (java.sql.PreparedStatement st = JuyaData.getConnection().prepareStatement(
+                "insert into juya_record values(?,?,?,?,?,'','현금','지갑',?)")) {
+            st.setString(1, strYM);
+            st.setInt(2, nNo);
+            st.setString(3, strDate);
+            st.setString(4, strKind);
+            st.setString(5, strItem);
+            st.setInt(6, nAmount);
+            st.execute();
+        }
+    }
+
     static <T extends Component> T find(Container c, Class<T> type) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child)) return type.cast(child);
