@@ -622,9 +622,8 @@ public class JuyaReportYear extends JPanel {
 			Statement st = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
 			// Amounts are summed per month, kind and item, so each (month, item) pair arrives
 			// once, and a matching cell is overwritten rather than added to; an unmatched item
-			// is added to the 미지정 row. Items named '이월' are
-			// left out of the statistics. The month bounds are built from the label text, so lYear
-			// must hold a four-digit year.
+			// is added to the 미지정 row. Items named '이월' are left out of the statistics. The
+			// month bounds are built from the label text, so lYear must hold a four-digit year.
 			ResultSet rs = st.executeQuery("select yyyymm, rkind, ritem, sum(ramount) from juya_record where yyyymm between "+strStartMon+" and "+strEndMon+" and ritem <> '이월' group by yyyymm,rkind, ritem order by yyyymm, rkind");
 			while(rs.next()) {
 				strVal[0] = rs.getString(1);

@@ -223,11 +223,16 @@ class JuyaRecordTest {
         assertEquals(0, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
     }
 
-    @Test
-    void deleteKeepsRnoInStepWithTheRowsSoALaterDeleteHitsItsOwnRecord() throws Exception {
+    /** A, B and C on the 1st, 2nd and 3rd. */
+    void enterAbc() {
         Ui.enter(jr, 1, "지출", "식비", "A", "1,000");
         Ui.enter(jr, 2, "지출", "식비", "B", "2,000");
         Ui.enter(jr, 3, "지출", "식비", "C", "3,000");
+    }
+
+    @Test
+    void deleteKeepsRnoInStepWithTheRowsSoALaterDeleteHitsItsOwnRecord() throws Exception {
+        enterAbc();
         Ui.act(() -> jr.tbMonthly.setRowSelectionInterval(1, 1));
         Ui.click(jr.btDeleteOne);
         assertEquals(List.of("1 " + day(1) + " 지출 식비 A 지갑 1000", "2 " + day(3) + " 지출 식비 C 지갑 3000"),
@@ -239,9 +244,7 @@ class JuyaRecordTest {
 
     @Test
     void movingARecordToAnotherMonthRenumbersTheMonthItLeft() throws Exception {
-        Ui.enter(jr, 1, "지출", "식비", "A", "1,000");
-        Ui.enter(jr, 2, "지출", "식비", "B", "2,000");
-        Ui.enter(jr, 3, "지출", "식비", "C", "3,000");
+        enterAbc();
         Ui.act(() -> {
             jr.tbMonthly.setRowSelectionInterval(0, 0);
             jr.btEdit.doClick();
