@@ -850,7 +850,7 @@ public class JuyaReportIncome extends JPanel {
 	        Connection con = JuyaData.getConnection();
 
 	        // There is no group by, so the aggregate returns exactly one row even when no record
-	        // matches.
+	        // matches; its NULL sum is shown as 0.
 	        strSQL = "select '총 합계', sum(ramount) from juya_record "
 	        	   + "where yyyymm like ? "
 	        	   + "and rkind = '수입' ";
@@ -886,6 +886,7 @@ public class JuyaReportIncome extends JPanel {
 	        	String strTemp = new String();
 	        	strVal[0] = rs.getString(1);
 	        	strTemp = rs.getString(2);
+	        	if (strTemp == null) strTemp = "0";
 	    	    strVal[1] = setNumberFormat(strTemp);
 	    	    jrTotal.addRow(strVal);
 	        }

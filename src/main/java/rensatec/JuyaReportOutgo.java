@@ -693,7 +693,7 @@ public class JuyaReportOutgo extends JPanel
       String strSQL = new String();
       Connection con = JuyaData.getConnection();
       // Without group by, the aggregate returns exactly one row even when nothing matches. In that
-      // case sum(ramount) is SQL NULL and reaches setNumberFormat as null.
+      // case sum(ramount) is SQL NULL and is shown as 0.
       strSQL = "select '총 합계', sum(ramount) from juya_record where yyyymm like ?";
       strSQL += " and rkind = '지출' ";
       if(bItem) strSQL += "and ritem=? ";
@@ -708,6 +708,7 @@ public class JuyaReportOutgo extends JPanel
         strVal[0] = rs.getString(1);
 
         strTemp = rs.getString(2);
+        if(strTemp == null) strTemp = "0";
         strVal[1] = setNumberFormat(strTemp);
         jrTotal.addRow(strVal);
       }
