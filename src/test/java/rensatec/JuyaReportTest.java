@@ -94,10 +94,8 @@ class JuyaReportTest {
         });
         Ui.click(ji.btShow);
         assertEquals(List.of("총 합계|1,000,000"), rows(ji.jrTotal));
-        Ui.act(() -> {
-            ji.btLeftYear.doClick();
-            ji.cbMonth.setSelectedIndex(0);
-        });
+
+        Ui.act(() -> ji.btLeftYear.doClick());
         Ui.click(ji.btShow);
         assertEquals(List.of(), rows(ji.jrReport));
         assertEquals(List.of(), rows(ji.jrMonth));
@@ -122,6 +120,7 @@ class JuyaReportTest {
         Ui.act(() -> jo.cbPay.setSelectedItem("국민은행"));
         Ui.click(jo.btShow);
         assertEquals(List.of("총 합계|30,000"), rows(jo.jrTotal));
+
         Ui.act(() -> jo.btLeftYear.doClick());
         Ui.click(jo.btShow);
         assertEquals(List.of(), rows(jo.jrReport));
