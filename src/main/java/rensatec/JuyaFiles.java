@@ -2,10 +2,14 @@ package rensatec;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JOptionPane;
 
@@ -20,8 +24,8 @@ public class JuyaFiles {
   int nCardCount=0;   // 체크카드의 개수
 
   /**
-   * Each list holds up to 30 entries, one per line of its file; the matching count says how many
-   * are valid.
+   * Each list starts with room for 30 entries, one per line of its file, and grows by 30 while its
+   * file has more; the matching count says how many are valid.
    */
   String[] strIncome = new String[30];
   String[] strOutgo  = new String[30];
@@ -91,9 +95,11 @@ public class JuyaFiles {
     }// try
     catch(FileNotFoundException fe){
       fe.printStackTrace();
+      JOptionPane.showMessageDialog(null,"메모를 저장하지 못했습니다..[" + strMonth + "]\n" + fe);
     }// catch
     catch(IOException io){
       io.printStackTrace();
+      JOptionPane.showMessageDialog(null,"메모를 저장하지 못했습니다..[" + strMonth + "]\n" + io);
     }// catch
   } // saveMonthlyMemo
 
@@ -105,6 +111,11 @@ public class JuyaFiles {
     String strMonth = new String();
 
     String strTemp = new String();
+    // A read from month 1 starts an empty memo; the calls that go on past a missing month add to
+    // it.
+    if( nMonth == 1 ){
+      strMemo = "";
+    }
     try{
       // nMonth is the resume point: after a missing month file, the recursive call continues from
       // the following month instead of month 1.
@@ -155,20 +166,35 @@ public class JuyaFiles {
   public void saveYearlyMemo( String strYear, String strMessage ){
     BufferedWriter bwMemo;
     String strFile = new String();
-    // Written to its own "./memo/<year>.dat", separate from the monthly files that getYearlyMemo
-    // reads.
-    strFile = strMemoPath + strYear + ".dat" ;
+    // The yearly memo is the monthly memos under the <yyyymm> headers that getYearlyMemo puts
+    // above them, so each month's part goes back to its own "./memo/<yyyymm>.dat". A month with
+    // no file gets one only when its part holds text.
+    Matcher mHeader = Pattern.compile("=+\n<(\\d{6})>\n\\++\n").matcher(strMessage);
     try{
-      bwMemo = new BufferedWriter(new FileWriter(strFile));
-      bwMemo.write(strMessage);
-      bwMemo.close();
+      boolean bFound = mHeader.find();
+      while( bFound ){
+        String strMonth = mHeader.group(1);
+        int nStart = mHeader.end();
+        bFound = mHeader.find();
+        // The last month's part ends before the closing line of '='.
+        String strPart = strMessage.substring(nStart, bFound ? mHeader.start() : strMessage.length());
+        if( !bFound ) strPart = strPart.replaceFirst("=+\n?$", "");
+        strFile = strMemoPath + strMonth + ".dat" ;
+        if( !strPart.isEmpty() || new File(strFile).exists() ){
+          bwMemo = new BufferedWriter(new FileWriter(strFile));
+          bwMemo.write(strPart);
+          bwMemo.close();
+        }
+      }
       JOptionPane.showMessageDialog(null,"메모가 저장되었습니다..[" + strYear + "]");
     }// try
     catch(FileNotFoundException fe){
       fe.printStackTrace();
+      JOptionPane.showMessageDialog(null,"메모를 저장하지 못했습니다..[" + strYear + "]\n" + fe);
     }// catch
     catch(IOException io){
       io.printStackTrace();
+      JOptionPane.showMessageDialog(null,"메모를 저장하지 못했습니다..[" + strYear + "]\n" + io);
     }// catch
   } // saveYearlyMemo
 
@@ -185,6 +211,7 @@ public class JuyaFiles {
       nIncomeCount = 0;
       while( (strTemp = brIncome.readLine())!=null ){
         // Slots beyond the new count may still hold entries from an earlier, longer read.
+        if( i == strIncome.length ) strIncome = Arrays.copyOf(strIncome, i + 30);
         strIncome[i] = strTemp;
         nIncomeCount++;
         i++;
@@ -228,6 +255,7 @@ public class JuyaFiles {
       brOutgo = new BufferedReader(new FileReader(strOutgoPath));
       nOutgoCount = 0;
       while( (strTemp = brOutgo.readLine())!=null ){
+        if( i == strOutgo.length ) strOutgo = Arrays.copyOf(strOutgo, i + 30);
         strOutgo[i] = strTemp;
         nOutgoCount++;
         i++;
@@ -267,6 +295,7 @@ public class JuyaFiles {
       brWageIn = new BufferedReader(new FileReader(strWageInPath));
       nWageInCount = 0;
       while( (strTemp = brWageIn.readLine())!=null ){
+        if( i == strWageIn.length ) strWageIn = Arrays.copyOf(strWageIn, i + 30);
         strWageIn[i] = strTemp;
         nWageInCount++;
         i++;
@@ -290,6 +319,7 @@ public class JuyaFiles {
       brWageOut = new BufferedReader(new FileReader(strWageOutPath));
       nWageOutCount = 0;
       while( (strTemp = brWageOut.readLine())!=null ){
+        if( i == strWageOut.length ) strWageOut = Arrays.copyOf(strWageOut, i + 30);
         strWageOut[i] = strTemp;
         nWageOutCount++;
         i++;
@@ -313,6 +343,7 @@ public class JuyaFiles {
       brCash = new BufferedReader(new FileReader(strCashPath));
       nCashCount = 0;
       while( (strTemp = brCash.readLine())!=null ){
+        if( i == strCash.length ) strCash = Arrays.copyOf(strCash, i + 30);
         strCash[i] = strTemp;
         nCashCount++;
         i++;
@@ -351,6 +382,7 @@ public class JuyaFiles {
       brBank = new BufferedReader(new FileReader(strBankPath));
       nBankCount   = 0;
       while( (strTemp = brBank.readLine())!=null ){
+        if( i == strBank.length ) strBank = Arrays.copyOf(strBank, i + 30);
         strBank[i] = strTemp;
         nBankCount++;
         i++;
@@ -389,6 +421,7 @@ public class JuyaFiles {
       brCard   = new BufferedReader(new FileReader(strCardPath));
       nCardCount   = 0;
       while( (strTemp = brCard.readLine())!=null ){
+        if( i == strCard.length ) strCard = Arrays.copyOf(strCard, i + 30);
         strCard[i] = strTemp;
         nCardCount++;
         i++;

@@ -884,6 +884,19 @@ public class JuyaRecord extends JPanel implements ItemListener {
 				String[] strVal = new String[10];
 				String strSelectedDate = new String();
 
+				// A date typed outside the shown month takes the page to that month first, since
+				// the table and actionSave hold the shown month alone.
+				strSelectedDate = tfDate.getText();
+				if (!(strSelectedDate.substring(0, 4) + strSelectedDate.substring(5, 7)).equals(strThisMonth)) {
+					nYear = Integer.parseInt(strSelectedDate.substring(0, 4));
+					lYear.setText(Integer.toString(nYear));
+					cbMonth.setSelectedIndex(Integer.parseInt(strSelectedDate.substring(5, 7)) - 1);
+					itemStateChanged(null);
+					nDay = Integer.parseInt(strSelectedDate.substring(8, 10));
+					drowCalendar(nYear, nMonth);
+					tfDate.setText(strSelectedDate);
+				}
+
 				// The new row's No is one past the current row count, e.g. 12 rows give No 13.
 				nSeq = tbMonthly.getRowCount();
 				strSelectedDate = tfDate.getText();
@@ -1095,6 +1108,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 					tfAmount.setText(strTemp[8]);
 				}
 			} else {
+				// Nothing to edit: the form stays in input mode.
+				btOK.setText("입        력");
 				JOptionPane.showMessageDialog(null, "수정할 가계부 내역이 없습니다.");
 			}
 		}
@@ -1354,6 +1369,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 							}
 						}
 					}
+					// The row is not in the database: the user is told, rather than shown it as saved.
+					JOptionPane.showMessageDialog(null, "Save Monthly Records.. Failed:" + e);
 				}				
 			}
 		}

@@ -188,6 +188,7 @@ public class JuyaReportMemo extends JPanel implements ItemListener
         pTop.add(cbMonth);
         pTop.add(btShowMonth);
         pTop.add(lEmpty);
+        pTop.add(btSave);
         pTop.add(btPrint);
         pTop.add(btRefresh);
 
@@ -372,9 +373,9 @@ public class JuyaReportMemo extends JPanel implements ItemListener
                 taMemo.setEditable(false);
                 // Nothing is written when nGubun is 0; changeComponents keeps save disabled in
                 // that state.
-                if (nGubun == 1) // Yearly save
+                if (nGubun == 1) // Yearly save: each month's part goes back to its own file
                 {
-                    jFile.saveMonthlyMemo(
+                    jFile.saveYearlyMemo(
                         Integer.toString(nYear), taMemo.getText());
                 }
                 else if (nGubun == 2) // Monthly save
@@ -401,8 +402,6 @@ public class JuyaReportMemo extends JPanel implements ItemListener
             {
                 String strYear = new String();
                 strYear = lYear.getText();
-                // getYearlyMemo appends to jFile.strMemo, so it is emptied first, as 보기 does.
-                jFile.strMemo = "";
                 taMemo.setText(jFile.getYearlyMemo(strYear));
             }
             else if (nGubun == 2)

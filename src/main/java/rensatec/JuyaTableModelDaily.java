@@ -76,18 +76,16 @@ public class JuyaTableModelDaily extends AbstractTableModel
         vData.remove(index);
     }
 
-    public void getRow(int index)
+    public String[] getRow(int index)
     {
-        vData.get(index);
+        return (String[])vData.get(index);
     }
 
     public boolean isCellEditable(int row, int col)
     {
-        // The NO column is read-only; every other column is editable.
-        if (col == 0)
-            return false;
-        else
-            return true;
+        // The rows are copies of the month's records: a record is changed through 수정, so no
+        // cell here takes an edit that would go nowhere.
+        return false;
     }
 
     /**

@@ -201,10 +201,9 @@ public class JuyaTableModelMonthly extends AbstractTableModel
 
     public boolean isCellEditable(int row, int col)
     {
-        if (col == 0)
-            return false;
-        else
-            return true;
+        // A record is changed through 수정, which saves it and counts the balance again, so no
+        // cell here takes an edit that would go nowhere.
+        return false;
     }
 
 }

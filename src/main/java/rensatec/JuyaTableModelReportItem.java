@@ -64,8 +64,8 @@ public class JuyaTableModelReportItem extends AbstractTableModel
         vData.removeAllElements();
     }
 
-    public void getRow(int index)
+    public String[] getRow(int index)
     {
-        vData.get(index);
+        return (String[])vData.get(index);
     }
 }

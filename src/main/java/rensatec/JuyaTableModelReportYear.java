@@ -105,7 +105,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 
 	/**
 	 * Row row2+1 must already exist, since the totals are written into it. The span col1 to col2
-	 * may cover at most 14 columns.
+	 * may cover at most 14 columns; each row adds its span from dSum[0] on.
 	 */
 	public void getColumnSum(int row1, int col1, int row2, int col2)	//범위의 열 합계를 row2 아래 줄에 기록
 	{
@@ -118,6 +118,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 
 		for(int r=row1; r<=row2; r++)
 		{
+			n=0;
 			for(int c=col1; c<=col2; c++)
 			{
 				strAmount = jNumber.removeComma((String)getValueAt(r,c));
@@ -179,8 +180,8 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 	@Override
 	public boolean isCellEditable(int row, int col)
 	{
-		// Column 0 holds the row number, which resetRows rewrites.
-		if(col == 0) return false;
-		else return true;
+		// The cells are counted from the records on each 보기, so none takes an edit that would
+		// go nowhere.
+		return false;
 	}
 }

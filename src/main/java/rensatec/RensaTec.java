@@ -108,7 +108,7 @@ public class RensaTec extends JFrame {
      */
     int nEvent = 0; // 버튼구분
     /**
-     * Set to 1 when a settings dialog opens. Insert appends only while it is 1.
+     * Set to 1 when a settings dialog opens and back to 0 by 취소. Insert appends only while it is 1.
      */
     int nDialog = 0; // 대화상자 설정 신호
 
@@ -529,6 +529,8 @@ public class RensaTec extends JFrame {
         lstItem = new JList(lmItem);
 
         tfInput.setText("");
+        // A new opening starts in append mode, whatever an earlier opening's 수정 left.
+        btInsert.setText("입력");
 
         lstItem.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -611,9 +613,9 @@ public class RensaTec extends JFrame {
         // Edit 버튼
         btEdit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Row 0 of the income list holds '이월' and is refused. Any other row is copied into
-                // the input field.
-                if ((lstItem.getSelectedIndex() > 0 && nEvent == 1) || nEvent != 1) {
+                // Row 0 of the income list holds '이월' and is refused. Any other selected row is
+                // copied into the input field; with no selection nothing changes.
+                if ((lstItem.getSelectedIndex() > 0 && nEvent == 1) || (lstItem.getSelectedIndex() >= 0 && nEvent != 1)) {
                     tfInput.setText((String) lstItem.getSelectedValue());
                     // The label is the mode flag: Insert replaces the selected row while it reads
                     // "수정" and appends while it reads "입력".
@@ -630,8 +632,8 @@ public class RensaTec extends JFrame {
                 // Branches on the button label that Edit sets and a successful replace resets.
                 if (btInsert.getText().equals("입력")) {
                     if (!tfInput.getText().equals(null) && !tfInput.getText().equals("")) {
-                        // nDialog is set to 1 only by the settings menu handlers, and it is
-                        // cleared below after every click.
+                        // nDialog is set to 1 by the settings menu handlers and cleared by 취소, so
+                        // every press appends while the window is open.
                         if (nDialog == 1) {
                             String strTemp = new String();
                             strTemp = tfInput.getText();
@@ -651,7 +653,6 @@ public class RensaTec extends JFrame {
                         btInsert.setText("입력");
                     }
                 }
-                nDialog = 0;
             }
         });
 
@@ -728,6 +729,7 @@ public class RensaTec extends JFrame {
         btCancel.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 nEvent = 0;
+                nDialog = 0;
                 dSetting.setVisible(false);
                 dSetting.dispose();
             }

@@ -2,6 +2,7 @@ package rensatec;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -92,11 +93,19 @@ class JuyaRecordTest {
         List<String> shown = Ui.enter(jr, 7, "지출", "식비", "빈 금액", "");
         assertEquals(List.of("금액을 입력하셔야 합니다!"), shown);
         assertEquals(2, Ui.records(strYM).size());
+
+        shown = Ui.enter(jr, 8, "지출", "식비", "가".repeat(101), "1,000");
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).startsWith("Save Monthly Records.. Failed:"), shown.get(0));
+        assertEquals(2, Ui.records(strYM).size());
     }
 
     @Test
     void editChangesARecordInItsMonthOrMovesItToAnother() throws Exception {
+        assertEquals(List.of("수정할 가계부 내역이 없습니다."), Ui.click(jr.btEdit));
         Ui.enter(jr, 5, "지출", "식비", "점심", "5,000");
+        assertEquals(1, Ui.records(strYM).size(), "entered after 수정 with no row");
+        assertFalse(Ui.get(() -> jr.tbMonthly.isCellEditable(0, 3)), "records change through 수정 alone");
         Ui.act(() -> {
             jr.tbMonthly.setRowSelectionInterval(0, 0);
             jr.btEdit.doClick();
@@ -119,6 +128,16 @@ class JuyaRecordTest {
         assertEquals(List.of(), Ui.records(strYM));
         assertEquals(List.of("1 " + strPrev.substring(0, 4) + "-" + strPrev.substring(4) + "-03 지출 식비 점심 지갑 6000"),
                 Ui.records(strPrev));
+
+        Ui.act(() -> {
+            jr.tbMonthly.setRowSelectionInterval(0, 0);
+            jr.btEdit.doClick();
+            jr.tfDate.setText(day(9));
+            jr.btOK.doClick();
+        });
+        assertEquals(List.of(), Ui.records(strPrev));
+        assertEquals(List.of("1 " + day(9) + " 지출 식비 점심 지갑 6000"), Ui.records(strYM));
+        assertEquals(strYM, Ui.get(() -> jr.strThisMonth));
     }
 
     @Test
@@ -163,6 +182,13 @@ class JuyaRecordTest {
         assertEquals("", Ui.get(() -> jr.taMemo.getText()));
         Ui.click(jr.btMemoRefresh);
         assertEquals("장보기\n", Ui.get(() -> jr.taMemo.getText()));
+
+        new File("memo", strYM + ".dat").delete();
+        new File("memo").delete();
+        List<String> shown = Ui.click(jr.btMemoSave);
+        new File("memo").mkdir();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).startsWith("메모를 저장하지 못했습니다..[" + strYM + "]"), shown.get(0));
     }
 
     @Test
@@ -209,6 +235,7 @@ class JuyaRecordTest {
         Ui.enter(jr, 7, "지출", "식비", "A", "1,000");
         Ui.enter(jr, 7, "지출", "식비", "B", "2,000");
         assertEquals(2, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
+        assertFalse(Ui.get(() -> jr.tbOutgo.isCellEditable(0, 2)), "the day's rows are copies");
         Ui.clickDay(jr, 5);
         assertEquals(0, (int) Ui.get(() -> jr.tbOutgo.getRowCount()));
         assertEquals("0", Ui.get(() -> jr.lSumOut.getText()));

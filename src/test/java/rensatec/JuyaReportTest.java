@@ -1,6 +1,7 @@
 package rensatec;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -146,6 +147,7 @@ class JuyaReportTest {
         assertEquals("12,000", Ui.get(() -> jy.jrYear.getValueAt(6, 14)));
         assertEquals("1,000", Ui.get(() -> jy.jrYear.getValueAt(6, 15)));
         assertEquals("12,000", Ui.get(() -> jy.jrYear.getValueAt(10, 14)));
+        assertFalse(Ui.get(() -> jy.tbYear.isCellEditable(6, nCol)), "the cells are counted, not typed");
 
         File fSave = new File("year").getAbsoluteFile();
         Ui.click(jy.btExcel, "저장", fSave);
@@ -185,6 +187,7 @@ class JuyaReportTest {
         Files.write(Paths.get("memo", strYear + "01.dat"), "일월".getBytes("UTF-8"));
         Files.write(Paths.get("memo", strYear + "03.dat"), "삼월".getBytes("UTF-8"));
         JuyaReportMemo jm = jp.jRAccountMemo;
+        Ui.click(rt.btReport);
         Ui.click(jp.btMemo);
 
         Ui.click(jm.btShowYear);
@@ -203,6 +206,19 @@ class JuyaReportTest {
         assertEquals("삼월 고침", Ui.read("memo/" + strYear + "03.dat"));
         Ui.click(jm.btRefresh);
         assertEquals("삼월 고침\n", Ui.get(() -> jm.taMemo.getText()));
+
+        Ui.click(jm.btShowYear);
+        assertTrue(Ui.get(() -> jm.btSave.isShowing()));
+        Ui.click(jm.btSave);
+        String strFeb = "<" + strYear + "02>\n" + "+".repeat(50) + "\n";
+        Ui.act(() -> jm.taMemo.setText(jm.taMemo.getText().replace("일월\n", "일월 고침\n").replace(strFeb, strFeb + "이월\n")));
+        assertEquals(List.of("메모가 저장되었습니다..[" + strYear + "]"), Ui.click(jm.btSave));
+        assertEquals("일월 고침\n", Ui.read("memo/" + strYear + "01.dat"));
+        assertEquals("이월\n", Ui.read("memo/" + strYear + "02.dat"));
+        assertEquals("삼월 고침\n", Ui.read("memo/" + strYear + "03.dat"));
+        assertFalse(new File("memo", strYear + "04.dat").exists(), "an empty month stays without a file");
+        Ui.click(jm.btRefresh);
+        assertTrue(Ui.get(() -> jm.taMemo.getText()).contains("일월 고침\n"));
     }
 
     JuyaReportYear yearlyOf(int nYear) {

@@ -113,6 +113,29 @@ class RensaTecTest {
     }
 
     @Test
+    void settingsInsertAppendsOnEveryPressAndEditNeedsASelectedRow() {
+        rt = Ui.start();
+        Ui.click(rt.miMenuSettingOut);
+        for (String strItem : new String[] {"간식", "택시"}) {
+            Ui.act(() -> rt.tfInput.setText(strItem));
+            Ui.click(rt.btInsert);
+        }
+        assertEquals(List.of("식비", "교통비", "통신비", "간식", "택시"), list());
+
+        Ui.act(() -> rt.lstItem.clearSelection());
+        Ui.click(rt.btEdit);
+        Ui.act(() -> rt.tfInput.setText("버스"));
+        Ui.click(rt.btInsert);
+        assertEquals("버스", list().get(5));
+
+        select(0);
+        Ui.click(rt.btEdit);
+        Ui.click(rt.btCancel);
+        Ui.click(rt.miMenuSettingCash);
+        assertEquals("입력", Ui.get(() -> rt.btInsert.getText()), "a new opening appends");
+    }
+
+    @Test
     void carriedOverIncomeItemStaysFirstAndCannotBeEditedOrDeleted() throws Exception {
         rt = Ui.start();
         Ui.click(rt.miMenuSettingIn);
