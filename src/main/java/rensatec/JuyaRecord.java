@@ -1225,8 +1225,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 
 		public void actionPerformed(ActionEvent ae) {
 			int nIndex = tbMonthly.getSelectedRow();
-			// The first row cannot move up.
-			if (nIndex != 0) {
+			// The first row cannot move up, and with no selection (-1) nothing moves.
+			if (nIndex > 0) {
 				jrMonthly.getRow(nIndex);
 				String[] strRow1 = jrMonthly.strRow;
 				jrMonthly.getRow(nIndex - 1);
@@ -1257,8 +1257,9 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		public void actionPerformed(ActionEvent ae) {
 			int nIndex = tbMonthly.getSelectedRow();
 			int nLast = jrMonthly.getRowCount();
-			// nLast - 1 is the last index, and that row cannot move down.
-			if (nIndex < nLast - 1) {
+			// nLast - 1 is the last index, and that row cannot move down. With no selection (-1)
+			// nothing moves.
+			if (nIndex >= 0 && nIndex < nLast - 1) {
 				jrMonthly.getRow(nIndex);
 				String[] strRow1 = jrMonthly.strRow;
 				jrMonthly.getRow(nIndex + 1);
@@ -1494,6 +1495,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, "엑셀로 열지 못했습니다.\n" + e);
 				}
 			} else if (nValue == 1) { // 저장
 				fcExcel = new JFileChooser(".\\data\\");
@@ -1577,6 +1579,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 						workbook.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, "엑셀 파일을 저장하지 못했습니다.\n" + e);
 					}
 				}
 			}
@@ -1647,6 +1650,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		String strDate = new String();
 
 		nMonth = cbMonth.getSelectedIndex() + 1;
+		// The input date moves to the 1st below, so the 1st is highlighted.
+		nDay = 1;
 		drowCalendar(nYear, nMonth);
 		if (nMonth < 10) {
 			strThisMonth = Integer.toString(nYear) + "0"

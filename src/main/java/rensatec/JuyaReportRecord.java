@@ -358,6 +358,7 @@ public class JuyaReportRecord extends JPanel {
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(null, "엑셀로 열지 못했습니다.\n" + e);
                 }
             }
             else if(nValue == 1) {
@@ -450,6 +451,7 @@ public class JuyaReportRecord extends JPanel {
                         workbook.close();
                     } catch(Exception e) {
                         e.printStackTrace();
+                        JOptionPane.showMessageDialog(null, "엑셀 파일을 저장하지 못했습니다.\n" + e);
                     }
                 }                
             }

@@ -334,7 +334,8 @@ public class JuyaReportYear extends JPanel {
 					  workbook.close();
 					  
 					  // The OFFICE11 path is checked first. When it is missing, the OFFICE12 path
-					  // is launched without a check, and any exec failure is only printed.
+					  // is launched without a check. An exec failure is printed and shown, as a write
+					  // failure is.
 					  if(xlsFile.exists()==true) {
 						  Runtime.getRuntime().exec("C:\\Program Files\\Microsoft Office\\OFFICE11\\EXCEL.EXE .\\data\\"+strYear+"_통계.xls");  
 					  }
@@ -344,6 +345,7 @@ public class JuyaReportYear extends JPanel {
 				  }
 				  catch(Exception e) {
 		              e.printStackTrace();
+		              JOptionPane.showMessageDialog(null, "엑셀로 열지 못했습니다.\n" + e);
 		          } 	
 			  }
 			  else if(nValue == JOptionPane.NO_OPTION) {
@@ -363,7 +365,7 @@ public class JuyaReportYear extends JPanel {
 						  int nLen = strPath.length();
 						  // The extension check is case-sensitive, so "a.XLS" becomes "a.XLS.xls".
 						  // A path shorter than four characters makes substring throw, which the
-						  // catch below only prints.
+						  // catch below prints and shows.
 						  if(strPath.substring(nLen-4).equals(".xls")) {
 							  workbook = Workbook.createWorkbook(new File(file.getPath()));
 						  }
@@ -440,6 +442,7 @@ public class JuyaReportYear extends JPanel {
 					  }
 					  catch(Exception e) {
 			              e.printStackTrace();
+			              JOptionPane.showMessageDialog(null, "엑셀 파일을 저장하지 못했습니다.\n" + e);
 			          }
 				  }
 			  }
@@ -456,8 +459,9 @@ public class JuyaReportYear extends JPanel {
 			nYear -= 5;											//decrease 5 years
 			lYear.setText(Integer.toString(nYear));				//update the JLabel lYear
 			// Stepping back sets the average divisor to 12 months, treating an earlier year as
-			// complete. The right-hand buttons leave it unchanged.
+			// complete.
 			tfMonth.setText("12");
+			setCurrentMonthCount();
 		}
 	}
 		
@@ -471,6 +475,7 @@ public class JuyaReportYear extends JPanel {
 			nYear--;											//decrease a year
 			lYear.setText(Integer.toString(nYear));				//update the JLabel lYear
 			tfMonth.setText("12");
+			setCurrentMonthCount();
 		}
 	}
 	
@@ -484,6 +489,7 @@ public class JuyaReportYear extends JPanel {
 		public void actionPerformed(ActionEvent ae) {
 			nYear++;											//increase a year
 			lYear.setText(Integer.toString(nYear));				//update the JLabel lYear
+			setCurrentMonthCount();
 		}
 	}
 		
@@ -496,6 +502,16 @@ public class JuyaReportYear extends JPanel {
 		public void actionPerformed(ActionEvent ae) {
 			nYear += 5;											//increase 5 years
 			lYear.setText(Integer.toString(nYear));				//update the JLabel lYear
+			setCurrentMonthCount();
+		}
+	}
+	
+	/**
+	 * Back at the current year, the average is over its months so far again, as at the start.
+	 */
+	void setCurrentMonthCount() {
+		if(nYear == Integer.parseInt(sdfYear.format(cDate.getTime()))) {
+			tfMonth.setText(Integer.toString(Integer.parseInt(sdfMonth.format(cDate.getTime()))));
 		}
 	}
 	
@@ -608,6 +624,10 @@ public class JuyaReportYear extends JPanel {
 			//1. Get Connection
 			Connection con = JuyaData.getConnection();
 
+			// The month field is the divisor for the "개월 평균" column. It is read before the table
+			// changes, so a field that is not a number leaves the table as it was.
+			nMonth = Integer.parseInt(tfMonth.getText());
+
 			// The cells of an earlier 보기 go back to 0 (the blank row stays blank), so the table
 			// shows the chosen year alone, however often it is shown.
 			for(int r=0; r<jrYear.getRowCount(); r++) {
@@ -683,11 +703,6 @@ public class JuyaReportYear extends JPanel {
 						}
 					}
 				}
-				// The month field is the divisor for the "개월 평균" column and is reread for every
-				// record. Only SQLException is caught below, so non-numeric text here throws
-				// NumberFormatException out of this method.
-				nMonth = Integer.parseInt(tfMonth.getText());
-				
 				//getting the rows sum (미지정 included)
 				for(int i=0; i<nInCnt; i++) {
 					// Row and column sums are recomputed after every record, so the totals always
@@ -717,6 +732,9 @@ public class JuyaReportYear extends JPanel {
 		}
 		catch(SQLException e) {
 			JOptionPane.showMessageDialog(null, "Select Monthly Records.. Failed:"+e);
+		}
+		catch(NumberFormatException e) {
+			JOptionPane.showMessageDialog(null, "평균을 낼 개월 수를 입력하세요.");
 		}
 	}
 }

@@ -599,9 +599,9 @@ public class RensaTec extends JFrame {
                 int nMax = lmItem.getSize() - 1;
 
                 // For income the row must be neither '이월' at 0 nor the last row. Other lists only
-                // need a row below. With 4 rows nMax is 3, so only rows 1 and 2 of income can move
-                // down.
-                if (nTemp > 0 && nTemp < nMax && nEvent == 1 || nTemp < nMax && nEvent != 1) {
+                // need a selected row with a row below. With 4 rows nMax is 3, so only rows 1 and 2
+                // of income can move down.
+                if (nTemp > 0 && nTemp < nMax && nEvent == 1 || nTemp >= 0 && nTemp < nMax && nEvent != 1) {
                     strTemp = (String) lmItem.getElementAt(lstItem.getSelectedIndex());
                     lmItem.set(nTemp, lmItem.getElementAt(lstItem.getSelectedIndex() + 1));
                     lmItem.set(nTemp + 1, strTemp);
@@ -659,10 +659,11 @@ public class RensaTec extends JFrame {
         // Delete 버튼
         btDelete.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Same '이월' guard as Edit: row 0 of the income list cannot be removed.
-                if ((lstItem.getSelectedIndex() > 0 && nEvent == 1) || nEvent != 1) {
+                // Same '이월' guard as Edit: row 0 of the income list cannot be removed. The
+                // selected row itself is removed, even where another row holds the same text.
+                if ((lstItem.getSelectedIndex() > 0 && nEvent == 1) || (lstItem.getSelectedIndex() >= 0 && nEvent != 1)) {
                     int nSelected = lstItem.getSelectedIndex();
-                    lmItem.removeElement(lstItem.getSelectedValue());
+                    lmItem.remove(nSelected);
                     // Reselects the same position so the row that moved up into it is selected
                     // next.
                     lstItem.setSelectedIndex(nSelected);
