@@ -129,8 +129,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	AbstractButton btRight;
 	AbstractButton btLeftFive;
 	AbstractButton btRightFive;
-	AbstractButton btLleft;
-	AbstractButton btRright;
+	AbstractButton btLeftMonth;
+	AbstractButton btRightMonth;
 	AbstractButton btDeleteAllIn;
 	AbstractButton btDeleteOneIn;
 	AbstractButton btEditIn;
@@ -148,8 +148,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	ImageIcon biRight = new ImageIcon("./img/right.gif");
 	ImageIcon biLeftFive = new ImageIcon("./img/left_blue.gif");
 	ImageIcon biRightFive = new ImageIcon("./img/right_blue.gif");
-	ImageIcon biLleft = new ImageIcon("./img/left_red.gif");
-	ImageIcon biRright = new ImageIcon("./img/right_red.gif");
+	ImageIcon biLeftMonth = new ImageIcon("./img/left_red.gif");
+	ImageIcon biRightMonth = new ImageIcon("./img/right_red.gif");
 	ImageIcon biCircle = new ImageIcon("./img/circle.png");
 	ImageIcon biPencil = new ImageIcon("./img/pencil.png");
 	ImageIcon biSquare = new ImageIcon("./img/square.png");
@@ -276,10 +276,10 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		pLeftBottom.add(pLBMemo, BorderLayout.SOUTH);
 
 		// 이전 달력으로 이동 ---------------------------------
-		btLleft = new JButton();
-		btLleft.setIcon(biLleft);
-		btLleft.setPreferredSize(new Dimension(18, 20));
-		add(btLleft);
+		btLeftMonth = new JButton();
+		btLeftMonth.setIcon(biLeftMonth);
+		btLeftMonth.setPreferredSize(new Dimension(18, 20));
+		add(btLeftMonth);
 
 		// 이전 달력으로 이동 ---------------------------------
 		btLeft = new JButton();
@@ -306,16 +306,16 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		add(btRightFive);
 
 		// 다음 달력으로 이동 ---------------------------------
-		btRright = new JButton();
-		btRright.setIcon(biRright);
-		btRright.setPreferredSize(new Dimension(18, 20));
-		add(btRright);
+		btRightMonth = new JButton();
+		btRightMonth.setIcon(biRightMonth);
+		btRightMonth.setPreferredSize(new Dimension(18, 20));
+		add(btRightMonth);
 
 		// Button Event Listener -----------------------------------------------------
 		btLeft.addActionListener(new ActionButtonLeftYear(this));
 		btRight.addActionListener(new ActionButtonRightYear(this));
-		btLleft.addActionListener(new ActionButtonLleftYear(this));
-		btRright.addActionListener(new ActionButtonRrightYear(this));
+		btLeftMonth.addActionListener(new ActionButtonLeftMonth(this));
+		btRightMonth.addActionListener(new ActionButtonRightMonth(this));
 		btLeftFive.addActionListener(new ActionButtonLeftFiveYear(this));
 		btRightFive.addActionListener(new ActionButtonRightFiveYear(this));
 
@@ -356,7 +356,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 
 		// A component has only one parent, so adding these buttons to pSelect moves them out of
 		// this panel, where they were added above.
-		pSelect.add(btLleft);
+		pSelect.add(btLeftMonth);
 		pSelect.add(lLSpace);
 		pSelect.add(btLeftFive);
 		pSelect.add(btLeft);
@@ -366,7 +366,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		pSelect.add(lSpace);
 		pSelect.add(cbMonth);
 		pSelect.add(lRSpace);
-		pSelect.add(btRright);
+		pSelect.add(btRightMonth);
 		pSelect.setBackground(Color.white);
 
 		pWeek.setBackground(Color.pink);
@@ -382,7 +382,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		pWeek.setBorder(new LineBorder(Color.white, 2, false));
 
 		// 달력 그리기 ========================================
-		drowCalendar(nYear, nMonth);
+		drawCalendar(nYear, nMonth);
 
 		lMemo.setPreferredSize(new Dimension(94, 30));
 		btMemoClear.setPreferredSize(new Dimension(60, 24));
@@ -893,7 +893,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 					cbMonth.setSelectedIndex(Integer.parseInt(strSelectedDate.substring(5, 7)) - 1);
 					itemStateChanged(null);
 					nDay = Integer.parseInt(strSelectedDate.substring(8, 10));
-					drowCalendar(nYear, nMonth);
+					drawCalendar(nYear, nMonth);
 					tfDate.setText(strSelectedDate);
 				}
 
@@ -1652,7 +1652,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		nMonth = cbMonth.getSelectedIndex() + 1;
 		// The input date moves to the 1st below, so the 1st is highlighted.
 		nDay = 1;
-		drowCalendar(nYear, nMonth);
+		drawCalendar(nYear, nMonth);
 		if (nMonth < 10) {
 			strThisMonth = Integer.toString(nYear) + "0"
 					+ Integer.toString(nMonth);
@@ -1673,7 +1673,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	}
 
 	// 달력을 그리기 위한 버튼 설정등 --------------------------
-	public void drowCalendar(int nYear, int nMonth) {
+	public void drawCalendar(int nYear, int nMonth) {
 		pLeftCenter.removeAll();
 
 		jCal.getCalendar(nYear, nMonth);
@@ -1774,10 +1774,10 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	}
 
 	// 년도 한자리씩 앞뒤 이동 버튼 ----------------------------------
-	class ActionButtonLleftYear implements ActionListener {
+	class ActionButtonLeftMonth implements ActionListener {
 		JuyaRecord jrAdaptee;
 
-		ActionButtonLleftYear(JuyaRecord jradaptee) {
+		ActionButtonLeftMonth(JuyaRecord jradaptee) {
 			jrAdaptee = jradaptee;
 		}
 
@@ -1787,14 +1787,14 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		public void actionPerformed(ActionEvent ae) {
 			String strDate = new String();
 			nMonth--;
-			// nDay is reset before drowCalendar so the 1st is highlighted.
+			// nDay is reset before drawCalendar so the 1st is highlighted.
 			nDay = 1;
 			if(nMonth==0) {nMonth=12;nYear--;}
 			// The combo's listener reads nYear, so the year is adjusted before the month selection
 			// changes. When the index changes, itemStateChanged also reloads the month.
 			cbMonth.setSelectedIndex(nMonth-1);
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0" + Integer.toString(nMonth);
 				strDate = Integer.toString(nYear) + "-0"+ Integer.toString(nMonth) + "-01";
@@ -1825,7 +1825,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			nYear -= 5;
 			nDay = 1;
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0"
 						+ Integer.toString(nMonth);
@@ -1859,7 +1859,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			nYear--;
 			nDay = 1;
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0"
 						+ Integer.toString(nMonth);
@@ -1895,7 +1895,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			nYear++;
 			nDay = 1;
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0"
 						+ Integer.toString(nMonth);
@@ -1931,7 +1931,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			nYear += 5;
 			nDay = 1;
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0"
 						+ Integer.toString(nMonth);
@@ -1951,10 +1951,10 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		}
 	}
 
-	class ActionButtonRrightYear implements ActionListener {
+	class ActionButtonRightMonth implements ActionListener {
 		JuyaRecord jrAdaptee;
 
-		ActionButtonRrightYear(JuyaRecord jradaptee) {
+		ActionButtonRightMonth(JuyaRecord jradaptee) {
 			jrAdaptee = jradaptee;
 		}
 
@@ -1969,7 +1969,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			// nYear is already updated, because the combo's listener reads it.
 			cbMonth.setSelectedIndex(nMonth-1);
 			lYear.setText(Integer.toString(nYear));
-			drowCalendar(nYear, nMonth);
+			drawCalendar(nYear, nMonth);
 			if (nMonth < 10) {
 				strThisMonth = Integer.toString(nYear) + "0"+ Integer.toString(nMonth);
 				strDate = Integer.toString(nYear) + "-0"+ Integer.toString(nMonth) + "-01";
@@ -1990,8 +1990,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
 
 		JuyaRecord jrAdaptee;
 
-		ActionRBIncome(JuyaRecord japdaptee) {
-			jrAdaptee = japdaptee;
+		ActionRBIncome(JuyaRecord jradaptee) {
+			jrAdaptee = jradaptee;
 		}
 
 		public void actionPerformed(ActionEvent ae) {

@@ -88,7 +88,7 @@ public class JuyaReportYear extends JPanel {
 	JuyaTableModelReportYear jrYear = new JuyaTableModelReportYear();//table model 객체(년도별 통계)
 	JScrollPane spYear = new JScrollPane(tbYear);	//scrollpane에 추가
 	/**
-	 * These counts fix where each block starts in the table. updateReoprtYear derives every row
+	 * These counts fix where each block starts in the table. updateReportYear derives every row
 	 * index from them, so they must match the rows added by initReportYearTable.
 	 */
 	int nInCnt = 0;								//수입 항목의 개수
@@ -227,7 +227,7 @@ public class JuyaReportYear extends JPanel {
 		}
 		public void actionPerformed(ActionEvent ae) {
 			bClicked = true;
-			updateReoprtYear();
+			updateReportYear();
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class JuyaReportYear extends JPanel {
 		}
 		public void actionPerformed(ActionEvent ae) {
 			bClicked = true;
-			updateReoprtYear();
+			updateReportYear();
 		}
 	}
 	
@@ -540,7 +540,7 @@ public class JuyaReportYear extends JPanel {
 		nInCnt = nCnt;
 		// Each n makes one income row: strIncome[1] to strIncome[nCnt-1] by name, then "미지정", then
 		// "합계", then an all-blank separator row, so nCnt+2 table rows in all. With nCnt=4, rows
-		// 0-2 are named, row 3 is 미지정, row 4 is 합계 and row 5 is blank. updateReoprtYear finds
+		// 0-2 are named, row 3 is 미지정, row 4 is 합계 and row 5 is blank. updateReportYear finds
 		// these rows only through nInCnt.
 		for(int n=1; n<nCnt+3; n++) {	//adding the income item in table
 			String[] strRow = new String[16];
@@ -605,10 +605,10 @@ public class JuyaReportYear extends JPanel {
 	}
 	
 	/**
-	 * updateReoprtYear : 년도별 통계의 table을 업데이트
+	 * updateReportYear : 년도별 통계의 table을 업데이트
 	 *
 	 */
-	public void updateReoprtYear() {
+	public void updateReportYear() {
 		//Variables 
 		String[] strVal = new String[4];
 		String strStartMon, strEndMon;

@@ -60,13 +60,13 @@ class JuyaRecordTest {
         assertArrayEquals(new int[] {0, 0, 1, 2, 3, 4, 5}, week(0));
         assertArrayEquals(new int[] {27, 28, 29, 30, 31, 0, 0}, week(4));
 
-        Ui.click(jr.btRright);
+        Ui.click(jr.btRightMonth);
         assertEquals("2027", Ui.get(() -> jr.lYear.getText()));
         assertEquals(0, (int) Ui.get(() -> jr.cbMonth.getSelectedIndex()));
         assertArrayEquals(new int[] {0, 0, 0, 0, 0, 1, 2}, week(0));
         assertEquals("2027-01-01", Ui.get(() -> jr.tfDate.getText()));
 
-        Ui.click(jr.btLleft);
+        Ui.click(jr.btLeftMonth);
         Ui.click(jr.btRightFive);
         assertEquals("203112", Ui.get(() -> jr.strThisMonth));
         Ui.click(jr.btLeftFive);
@@ -121,7 +121,7 @@ class JuyaRecordTest {
             jr.tbMonthly.setRowSelectionInterval(0, 0);
             jr.btEdit.doClick();
         });
-        Ui.click(jr.btLleft);
+        Ui.click(jr.btLeftMonth);
         String strPrev = Ui.get(() -> jr.strThisMonth);
         Ui.clickDay(jr, 3);
         Ui.click(jr.btOK);
@@ -276,7 +276,7 @@ class JuyaRecordTest {
             jr.tbMonthly.setRowSelectionInterval(0, 0);
             jr.btEdit.doClick();
         });
-        Ui.click(jr.btLleft);
+        Ui.click(jr.btLeftMonth);
         Ui.clickDay(jr, 10);
         Ui.click(jr.btOK);
         assertEquals(1, Ui.records(Ui.get(() -> jr.strThisMonth)).size());
