@@ -3,6 +3,7 @@ package rensatec;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * JTable의 모형 (RensaTec 日常 장부)
@@ -21,7 +22,8 @@ public class JuyaTableModelDaily extends AbstractTableModel
     static int[] columnWidth =
     {20, 60, 50, 50, 50};
     static int[] alignment =
-    {0, 0, 0, 0, 4};
+    {DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER,
+    DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.RIGHT};
 
     ///////////////////// 생성자  /////////////////////
     public JuyaTableModelDaily()

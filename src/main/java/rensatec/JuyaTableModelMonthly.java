@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 public class JuyaTableModelMonthly extends AbstractTableModel
 {
@@ -26,7 +27,10 @@ public class JuyaTableModelMonthly extends AbstractTableModel
     static int[] columnWidth =
     {20, 70, 60, 50, 50, 50, 50, 50, 50, 50};
     static int[] alignment =
-    {0, 0, 0, 2, 0, 0, 0, 4, 4, 4};
+    {DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER,
+    DefaultTableCellRenderer.LEFT, DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER,
+    DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.RIGHT, DefaultTableCellRenderer.RIGHT,
+    DefaultTableCellRenderer.RIGHT};
 
     /////////////////// 생성자 + 초기화 ///////////////////
 

@@ -3,6 +3,7 @@ package rensatec;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 public class JuyaTableModelReportInOut extends AbstractTableModel
 {
@@ -19,7 +20,9 @@ public class JuyaTableModelReportInOut extends AbstractTableModel
     static int[] columnWidth =
     {20, 80, 60, 120, 60, 60, 60, 80};
     static int[] alignment =
-    {0, 0, 0, 2, 0, 0, 0, 4};
+    {DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER,
+    DefaultTableCellRenderer.LEFT, DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.CENTER,
+    DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.RIGHT};
 
     /////////////////// 생성자 + 초기화 ///////////////////
     public JuyaTableModelReportInOut()

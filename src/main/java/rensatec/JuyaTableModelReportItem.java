@@ -3,6 +3,7 @@ package rensatec;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
 
 public class JuyaTableModelReportItem extends AbstractTableModel
 {
@@ -16,7 +17,7 @@ public class JuyaTableModelReportItem extends AbstractTableModel
     static int[] columnWidth =
     {130, 150};
     static int[] alignment =
-    {0, 4};
+    {DefaultTableCellRenderer.CENTER, DefaultTableCellRenderer.RIGHT};
 
     /////////////////// 생성자 + 초기화 ///////////////////
     public JuyaTableModelReportItem()

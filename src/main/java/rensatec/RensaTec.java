@@ -542,12 +542,11 @@ public class RensaTec extends JFrame {
         spItem.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         spItem.getViewport().add(lstItem, null);
 
-        // Style 0 is Font.PLAIN.
-        btUp.setFont(new Font("고딕", 0, 11));
-        btDown.setFont(new Font("고딕", 0, 11));
-        btEdit.setFont(new Font("고딕", 0, 11));
-        btDelete.setFont(new Font("고딕", 0, 11));
-        btInsert.setFont(new Font("고딕", 0, 11));
+        btUp.setFont(new Font("고딕", Font.PLAIN, 11));
+        btDown.setFont(new Font("고딕", Font.PLAIN, 11));
+        btEdit.setFont(new Font("고딕", Font.PLAIN, 11));
+        btDelete.setFont(new Font("고딕", Font.PLAIN, 11));
+        btInsert.setFont(new Font("고딕", Font.PLAIN, 11));
 
         btUp.setPreferredSize(new Dimension(64, 26));
         btDown.setPreferredSize(new Dimension(64, 26));
