@@ -54,7 +54,7 @@ public class JuyaTableModelDaily extends AbstractTableModel
     public Object getValueAt(int row, int col)
     {
         // Each row array must hold at least five entries, in column order.
-        String[] rowData = (String[])vData.get(row);
+        String[] rowData = vData.get(row);
         return rowData[col];
     }
 
@@ -80,7 +80,7 @@ public class JuyaTableModelDaily extends AbstractTableModel
 
     public String[] getRow(int index)
     {
-        return (String[])vData.get(index);
+        return vData.get(index);
     }
 
     public boolean isCellEditable(int row, int col)
@@ -101,7 +101,7 @@ public class JuyaTableModelDaily extends AbstractTableModel
         String[] strRow = new String[5];
         for(int i = 0; i < nCount; i++)
         {
-            strRow = (String[])vData.get(i);
+            strRow = vData.get(i);
             lSum += Long.parseLong(jNumber.removeComma(strRow[4]));
         }
         return jNumber.setNumberFormat(Long.toString(lSum));

@@ -61,7 +61,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
 
     public Object getValueAt(int row, int col)
     {
-        String[] rowData = (String[])vData.get(row);
+        String[] rowData = vData.get(row);
         return rowData[col];
     }
 
@@ -82,12 +82,12 @@ public class JuyaTableModelMonthly extends AbstractTableModel
 
     public void getRow(int nIndex)
     {
-        strRow = (String[])vData.get(nIndex);
+        strRow = vData.get(nIndex);
     }
 
     public void changeRowUp(int nIndex)
     {
-        strRow = (String[])vData.get(nIndex);
+        strRow = vData.get(nIndex);
         // nIndex must be at least 1 here. In changeRowDown it must be below size-1, or the Vector
         // throws ArrayIndexOutOfBoundsException.
         vData.setElementAt(vData.get(nIndex - 1), nIndex);
@@ -96,7 +96,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
 
     public void changeRowDown(int nIndex)
     {
-        strRow = (String[])vData.get(nIndex);
+        strRow = vData.get(nIndex);
         vData.setElementAt(vData.get(nIndex + 1), nIndex);
         vData.setElementAt(strRow, nIndex + 1);
     }
@@ -121,7 +121,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
         sortByDate();
         for (int i = 0; i < nCount; i++)
         {
-            strRow = (String[])vData.get(i);
+            strRow = vData.get(i);
             strRow[0] = Integer.toString(i + 1);
 
             if (strRow[7].isEmpty())
@@ -168,13 +168,13 @@ public class JuyaTableModelMonthly extends AbstractTableModel
         String[] strRowTwo = new String[10];
         for(int i = 0; i < nCount - 1; i++)
         {
-            strRowOne = (String[])vData.get(i);
+            strRowOne = vData.get(i);
             for(int j=i+1; j < nCount; j++)
             {
-                strRowTwo = (String[])vData.get(j);
+                strRowTwo = vData.get(j);
                 if(strRowOne[1].compareTo(strRowTwo[1]) > 0)
                 {
-                    strRow = (String[])strRowTwo;
+                    strRow = strRowTwo;
                     vData.setElementAt(strRowOne, j);
                     vData.setElementAt(strRow, i);
                     // After a swap, the smaller row now at i becomes the reference for the
@@ -195,7 +195,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
         String strVectorDate = new String();
         for (int i = 0; i < nTotal; i++)
         {
-            strRow = (String[])vData.get(i);
+            strRow = vData.get(i);
             strVectorDate = strRow[1];
             if (strVectorDate.equals(strDate))
                 nCount++;

@@ -53,7 +53,7 @@ public class JuyaTableModelReportInOut extends AbstractTableModel
     public Object getValueAt(int row, int col)
     {
         // Each row array must hold at least eight entries, in column order.
-        String[] rowData = (String[])vData.get(row);
+        String[] rowData = vData.get(row);
         return rowData[col];
     }
 
@@ -76,7 +76,7 @@ public class JuyaTableModelReportInOut extends AbstractTableModel
         sortByDate();
         for (int i = 0; i < nCount; i++)
         {
-            strRow = (String[])vData.get(i);
+            strRow = vData.get(i);
             strRow[0] = Integer.toString(i + 1);
         }
     }
@@ -92,13 +92,13 @@ public class JuyaTableModelReportInOut extends AbstractTableModel
         String[] strRowTwo = new String[10];
         for(int i = 0; i < nCount - 1; i++)
         {
-            strRowOne = (String[])vData.get(i);
+            strRowOne = vData.get(i);
             for(int j=i+1; j < nCount; j++)
             {
-                strRowTwo = (String[])vData.get(j);
+                strRowTwo = vData.get(j);
                 if(strRowOne[1].compareTo(strRowTwo[1]) > 0)
                 {
-                    strRow = (String[])strRowTwo;
+                    strRow = strRowTwo;
                     vData.setElementAt(strRowOne, j);
                     vData.setElementAt(strRow, i);
                     strRowOne = strRow;

@@ -48,7 +48,7 @@ public class JuyaTableModelReportItem extends AbstractTableModel
     public Object getValueAt(int row, int col)
     {
         // Each row array must hold two entries: the item name, then the amount.
-        String[] rowData = (String[])vData.get(row);
+        String[] rowData = vData.get(row);
         return rowData[col];
     }
 
@@ -67,6 +67,6 @@ public class JuyaTableModelReportItem extends AbstractTableModel
 
     public String[] getRow(int index)
     {
-        return (String[])vData.get(index);
+        return vData.get(index);
     }
 }
