@@ -53,11 +53,10 @@ public class JuyaFiles {
   public String getMonthlyMemo( String strMonth ){
 
     BufferedReader brMemo;
-    String strFile = new String();
-    strFile = strMemoPath + strMonth + ".dat" ;
+    String strFile = strMemoPath + strMonth + ".dat" ;
 
     try{
-      String strTemp = new String();
+      String strTemp;
 
       brMemo = new BufferedReader(new FileReader(strFile));
 
@@ -83,8 +82,7 @@ public class JuyaFiles {
   //입력한 스트링(현재의  날짜) 년월 문자열을 기준으로 메모를 저장한다.
   public void saveMonthlyMemo( String strMonth, String strMessage ){
     BufferedWriter bwMemo;
-    String strFile = new String();
-    strFile = strMemoPath + strMonth + ".dat" ;
+    String strFile = strMemoPath + strMonth + ".dat" ;
     try{
       // FileWriter without append replaces the whole month's file with strMessage.
       bwMemo = new BufferedWriter(new FileWriter(strFile));
@@ -107,10 +105,10 @@ public class JuyaFiles {
   public String getYearlyMemo( String strYear ){
 
     BufferedReader brMemo;
-    String strFile = new String();
-    String strMonth = new String();
+    String strFile;
+    String strMonth;
 
-    String strTemp = new String();
+    String strTemp;
     // A read from month 1 starts an empty memo; the calls that go on past a missing month add to
     // it.
     if( nMonth == 1 ){
@@ -165,7 +163,7 @@ public class JuyaFiles {
   //입력한 스트링(현재의 년도) 년 문자열을 기준으로 메모를 저장한다.
   public void saveYearlyMemo( String strYear, String strMessage ){
     BufferedWriter bwMemo;
-    String strFile = new String();
+    String strFile;
     // The yearly memo is the monthly memos under the <yyyymm> headers that getYearlyMemo puts
     // above them, so each month's part goes back to its own "./memo/<yyyymm>.dat". A month with
     // no file gets one only when its part holds text.
@@ -201,8 +199,8 @@ public class JuyaFiles {
   //수입항목들의 파일을 읽어들입니다.
   public void getIncomeItem(){
     BufferedReader brIncome;
-    String strTemp = new String();
-    int i=0;strTemp="";
+    String strTemp;
+    int i=0;
 
     try{
       brIncome   = new BufferedReader(new FileReader(strIncomePath));
@@ -248,8 +246,8 @@ public class JuyaFiles {
   //지출항목들의 파일을 읽어들입니다.
   public void getOutgoItem(){
     BufferedReader brOutgo;
-    String strTemp = new String();
-    int i=0; strTemp="";
+    String strTemp;
+    int i=0;
 
     try{
       brOutgo = new BufferedReader(new FileReader(strOutgoPath));
@@ -288,8 +286,8 @@ public class JuyaFiles {
   //수입항목중 급여의 파일을 읽어들입니다.
   public void getWageInItem(){
     BufferedReader brWageIn;
-    String strTemp = new String();
-    int i=0; strTemp="";
+    String strTemp;
+    int i=0;
 
     try{
       brWageIn = new BufferedReader(new FileReader(strWageInPath));
@@ -313,8 +311,8 @@ public class JuyaFiles {
   //급여지급설정 계좌 리스트의 파일을 읽어들입니다.
   public void getWageOutItem(){
     BufferedReader brWageOut;
-    String strTemp = new String();
-    int i=0;strTemp="";
+    String strTemp;
+    int i=0;
     try{
       brWageOut = new BufferedReader(new FileReader(strWageOutPath));
       nWageOutCount = 0;
@@ -337,8 +335,8 @@ public class JuyaFiles {
   //현금계좌 리스트의 파일을 읽어들입니다.
   public void getCashItem(){
     BufferedReader brCash;
-    String strTemp = new String();
-    int i=0; strTemp="";
+    String strTemp;
+    int i=0;
     try{
       brCash = new BufferedReader(new FileReader(strCashPath));
       nCashCount = 0;
@@ -376,8 +374,8 @@ public class JuyaFiles {
   //은행계좌 리스트를 읽어들입니다.
   public void getBankItem(){
     BufferedReader brBank;
-    String strTemp = new String();
-    int i=0;strTemp="";
+    String strTemp;
+    int i=0;
     try{
       brBank = new BufferedReader(new FileReader(strBankPath));
       nBankCount   = 0;
@@ -415,8 +413,8 @@ public class JuyaFiles {
   //체크카드 리스트의 파일을 읽어들입니다.
   public void getCardItem(){
     BufferedReader brCard;
-    String strTemp = new String();
-    int i=0;strTemp="";
+    String strTemp;
+    int i=0;
     try{
       brCard   = new BufferedReader(new FileReader(strCardPath));
       nCardCount   = 0;

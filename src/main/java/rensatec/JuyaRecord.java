@@ -223,8 +223,8 @@ public class JuyaRecord extends JPanel implements ItemListener {
      */
     private void initRecord() throws Exception {
 
-		String strMonth2 = new String();
-		String strDay2 = new String();
+		String strMonth2;
+		String strDay2;
 
 		pLeftTop.setBackground(Color.white);
 		pLeftCenter.setBackground(Color.white);
@@ -771,7 +771,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			ResultSet rs = st.executeQuery("select * from juya_record where yyyymm="+strThisMonth+" order by rno");
 			while (rs.next()){
 				String[] strVal = new String[10];
-				String strTemp = new String();
+				String strTemp;
 				// JDBC columns follow the create table order: 2 rno, 3 rdate, 4 rkind, 5 ritem, 6
 				// rcomment, 7 rpay, 8 rpaydetail, 9 ramount.
 				strVal[0] = rs.getString(2);    // No
@@ -798,15 +798,11 @@ public class JuyaRecord extends JPanel implements ItemListener {
 				// commas again.
 				strTemp = rs.getString(4);
 				if(strTemp.equals("수입")){
-					String str = new String();
-					str = rs.getString(9);
-					strVal[7] = jNumber.setNumberFormat(str);
+					strVal[7] = jNumber.setNumberFormat(rs.getString(9));
 					strVal[8] = ""; 	// 지출
 				} else if(strTemp.equals("지출")){
-					String str = new String();
-					str = rs.getString(9);
 					strVal[7] = "";
-					strVal[8] = jNumber.setNumberFormat(str);
+					strVal[8] = jNumber.setNumberFormat(rs.getString(9));
 				}
 				strVal[9] = "";  		// 잔액
 				jrMonthly.addRow(strVal);
@@ -882,7 +878,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			} else {
 				int nSeq = 0;
 				String[] strVal = new String[10];
-				String strSelectedDate = new String();
+				String strSelectedDate;
 
 				// A date typed outside the shown month takes the page to that month first, since
 				// the table and actionSave hold the shown month alone.
@@ -1280,9 +1276,9 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	// 동시 저장 --------------------------------------------
 	public void actionSave() {
 		int nTotal = jrMonthly.getRowCount();
-		String strPay = new String();
-		String strPayDetail = new String();
-		String strInOut = new String();
+		String strPay;
+		String strPayDetail;
+		String strInOut;
 		double dAmount = 0;
 		int nNo = 0;
 
@@ -1311,7 +1307,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 			try {
 					jrMonthly.getRow(i);
 					String[] strTemp = jrMonthly.strRow;
-					String strQuery = new String();
+					String strQuery;
 					Connection con = JuyaData.getConnection();
 					con.setAutoCommit(false);
 					// Reset for each row so a row with no payment or amount column filled does not
@@ -1331,17 +1327,13 @@ public class JuyaRecord extends JPanel implements ItemListener {
 						strPayDetail = strTemp[6];
 					}
 					if(strTemp[7]!="") {
-						String str = new String();
 						strInOut = "수입";
 						// Amounts are stored without grouping commas, e.g. "1,234,500" becomes
 						// 1234500.
-						str = jNumber.removeComma(strTemp[7]);
-						dAmount = Double.parseDouble(str);
+						dAmount = Double.parseDouble(jNumber.removeComma(strTemp[7]));
 					} else if(strTemp[8]!="") {
-						String str = new String();
 						strInOut = "지출";
-						str = jNumber.removeComma(strTemp[8]);
-						dAmount = Double.parseDouble(str);
+						dAmount = Double.parseDouble(jNumber.removeComma(strTemp[8]));
 					}
 					nNo = i+1;
 					strQuery = "INSERT INTO juya_record(yyyymm,rno,rdate,rkind,ritem,rcomment,rpay,rpaydetail,ramount) "+
@@ -1462,16 +1454,14 @@ public class JuyaRecord extends JPanel implements ItemListener {
 					sheet.setColumnView(9, 10);
 
 					for (int n = 0; n < nColCnt; n++) {
-						String str = new String();
-						str = jrMonthly.getColumnName(n);
+						String str = jrMonthly.getColumnName(n);
 						Label label = new Label(n, 0, str, forTitle);
 						sheet.addCell(label);
 					}
 
 					for (int i = 0; i < nRowCnt; i++) {
 						for (int j = 0; j < nColCnt; j++) {
-							String str = new String();
-							str = (String) tbMonthly.getValueAt(i, j);
+							String str = (String) tbMonthly.getValueAt(i, j);
 							// The No column (0) and the amount and balance columns (7 and up) are
 							// right-aligned.
 							if (j == 0 || j > 6) {
@@ -1555,16 +1545,14 @@ public class JuyaRecord extends JPanel implements ItemListener {
 						sheet.setColumnView(9, 10);
 
 						for (int n = 0; n < nColCnt; n++) {
-							String str = new String();
-							str = jrMonthly.getColumnName(n);
+							String str = jrMonthly.getColumnName(n);
 							Label label = new Label(n, 0, str, forTitle);
 							sheet.addCell(label);
 						}
 
 						for (int i = 0; i < nRowCnt; i++) {
 							for (int j = 0; j < nColCnt; j++) {
-								String str = new String();
-								str = (String) tbMonthly.getValueAt(i, j);
+								String str = (String) tbMonthly.getValueAt(i, j);
 								if (j == 0 || j > 6) {
 									Label label = new Label(j, i + 1, str, forNumber);
 									sheet.addCell(label);
@@ -1647,7 +1635,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 	// 왼쪽 오른쪽 달력 이동 ==========================================================
 	// cbMonth Item 선택시 ----------------------------------
 	public void itemStateChanged(ItemEvent ie) {
-		String strDate = new String();
+		String strDate;
 
 		nMonth = cbMonth.getSelectedIndex() + 1;
 		// The input date moves to the 1st below, so the 1st is highlighted.
@@ -1735,10 +1723,10 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		}
 
 		public void actionPerformed(ActionEvent ae) {
-			String strMonth = new String();
-			String strDay = new String();
-			String strBefore = new String();
-			String strAfter = new String();
+			String strMonth;
+			String strDay;
+			String strBefore;
+			String strAfter;
 
 			JButton btTemp = (JButton) ae.getSource();
 
@@ -1785,7 +1773,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Steps one month back, wrapping January to December of the previous year.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 			nMonth--;
 			// nDay is reset before drawCalendar so the 1st is highlighted.
 			nDay = 1;
@@ -1820,7 +1808,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Moves five years back, keeping the month, and the day resets to the 1st.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 
 			nYear -= 5;
 			nDay = 1;
@@ -1855,7 +1843,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Moves one year back, keeping the month.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 			nYear--;
 			nDay = 1;
 			lYear.setText(Integer.toString(nYear));
@@ -1890,7 +1878,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Moves one year forward, keeping the month.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 
 			nYear++;
 			nDay = 1;
@@ -1926,7 +1914,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Moves five years forward, keeping the month.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 
 			nYear += 5;
 			nDay = 1;
@@ -1962,7 +1950,7 @@ public class JuyaRecord extends JPanel implements ItemListener {
 		 * Steps one month forward, wrapping December to January of the next year.
 		 */
 		public void actionPerformed(ActionEvent ae) {
-			String strDate = new String();
+			String strDate;
 			nMonth++;
 			nDay = 1;
 			if(nMonth==13) {nMonth=1;nYear++;}

@@ -456,8 +456,7 @@ public class JuyaReportIncome extends JPanel {
 		}
 
 		public void actionPerformed(ActionEvent ae) {
-			String strYear = new String();
-			strYear = lYear.getText();
+			String strYear = lYear.getText();
 
 			// Index 0 of cbMonth is 전체, so nMonth 0 means the whole year. Months below 10 are
 			// zero-padded so the prefix lines up with yyyymm; month 3 gives the year followed by
@@ -485,7 +484,7 @@ public class JuyaReportIncome extends JPanel {
 		// Clears first so repeated calls do not duplicate entries; 전체 is always index 0, which the
 		// item listener treats as no filter.
 		cbItem.removeAllItems();
-		cbItem.addItem(new String("전체"));
+		cbItem.addItem("전체");
 
 		jFile.getIncomeItem();
 		nCnt = jFile.nIncomeCount;
@@ -514,7 +513,7 @@ public class JuyaReportIncome extends JPanel {
 		
 		// Clears first so repeated calls do not append the lists twice.
 		cbPay.removeAllItems();
-		cbPay.addItem(new String("전체"));
+		cbPay.addItem("전체");
 
 		jFile.getCashItem();
 		nCnt1 = jFile.nCashCount;
@@ -587,7 +586,7 @@ public class JuyaReportIncome extends JPanel {
 
 	    // jrReport Table
 	    try {
-		    String strSQL = new String(); 
+		    String strSQL;
 	        Connection con = JuyaData.getConnection();
 
 	        // Select Record
@@ -636,7 +635,7 @@ public class JuyaReportIncome extends JPanel {
 	        // Pass Fetched Data to jrReport Table
 	        while (rs.next()) {
 	        	String[] strVal = new String[10];
-	        	String strTemp = new String(); 
+	        	String strTemp;
 	            // Values are read by position from select *, so these indexes depend on the column
 	            // order of juya_record.
 	            strVal[0] = rs.getString(2);
@@ -678,7 +677,7 @@ public class JuyaReportIncome extends JPanel {
 
 	    // jrMonth Table
 	    try {
-		    String strSQL = new String(); 
+		    String strSQL;
 
 	        Connection con = JuyaData.getConnection();
 
@@ -718,10 +717,8 @@ public class JuyaReportIncome extends JPanel {
 	   
 	        while (rs.next()) {
 	        	String[] strVal = new String[10];
-	        	String strTemp = new String();
 	        	strVal[0] = rs.getString(1);
-	        	strTemp = rs.getString(2);
-	    	    strVal[1] = setNumberFormat(strTemp);
+	    	    strVal[1] = setNumberFormat(rs.getString(2));
 	    	    jrMonth.addRow(strVal);
 	        }
 
@@ -735,7 +732,7 @@ public class JuyaReportIncome extends JPanel {
 
 	    // jrItem Table
 	    try {
-		    String strSQL = new String(); 
+		    String strSQL;
 
 	        Connection con = JuyaData.getConnection();
 
@@ -773,10 +770,8 @@ public class JuyaReportIncome extends JPanel {
 	   
 	        while (rs.next()) {
 	        	String[] strVal = new String[10];
-	        	String strTemp = new String();
 	        	strVal[0] = rs.getString(1);
-	        	strTemp = rs.getString(2);
-	    	    strVal[1] = setNumberFormat(strTemp);
+	    	    strVal[1] = setNumberFormat(rs.getString(2));
 	    	    jrItem.addRow(strVal);
 	        }
 
@@ -790,7 +785,7 @@ public class JuyaReportIncome extends JPanel {
 
 	    // jrPay Table
 	    try {
-		    String strSQL = new String(); 
+		    String strSQL;
 
 	        Connection con = JuyaData.getConnection();
 
@@ -828,10 +823,8 @@ public class JuyaReportIncome extends JPanel {
 	   
 	        while (rs.next()) {
 	        	String[] strVal = new String[10];
-	        	String strTemp = new String();
 	        	strVal[0] = rs.getString(1);
-	        	strTemp = rs.getString(2);
-	    	    strVal[1] = setNumberFormat(strTemp);
+	    	    strVal[1] = setNumberFormat(rs.getString(2));
 	    	    jrPay.addRow(strVal);
 	        }
 
@@ -845,7 +838,7 @@ public class JuyaReportIncome extends JPanel {
 
 	    // jrTotal Table
 	    try {
-		    String strSQL = new String(); 
+		    String strSQL;
 
 	        Connection con = JuyaData.getConnection();
 
@@ -883,9 +876,8 @@ public class JuyaReportIncome extends JPanel {
 	   
 	        while (rs.next()) {
 	        	String[] strVal = new String[10];
-	        	String strTemp = new String();
 	        	strVal[0] = rs.getString(1);
-	        	strTemp = rs.getString(2);
+	        	String strTemp = rs.getString(2);
 	        	if (strTemp == null) strTemp = "0";
 	    	    strVal[1] = setNumberFormat(strTemp);
 	    	    jrTotal.addRow(strVal);

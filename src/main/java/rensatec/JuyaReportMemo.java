@@ -313,7 +313,7 @@ public class JuyaReportMemo extends JPanel implements ItemListener
         }
         public void actionPerformed(ActionEvent e)
         {
-            String strYear = new String();
+            String strYear;
             nGubun = 1;
             // The yearly key is the label text, which every year button keeps equal to nYear.
             strYear = lYear.getText();
@@ -400,8 +400,7 @@ public class JuyaReportMemo extends JPanel implements ItemListener
             // month. With nGubun 0 it only resets the buttons.
             if (nGubun == 1)
             {
-                String strYear = new String();
-                strYear = lYear.getText();
+                String strYear = lYear.getText();
                 taMemo.setText(jFile.getYearlyMemo(strYear));
             }
             else if (nGubun == 2)

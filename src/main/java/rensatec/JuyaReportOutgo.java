@@ -414,10 +414,9 @@ public class JuyaReportOutgo extends JPanel
     ActionButtonShow(JuyaReportOutgo jrAdaptee) {this.jrAdaptee = jrAdaptee;}
     public void actionPerformed(ActionEvent ae) 
     {
-      String strYear = new String();
       // The year comes from the label text, not from nYear, so every year button must update the
       // label along with nYear.
-      strYear = lYear.getText();
+      String strYear = lYear.getText();
       // nMonth 0 means "전체", so only the year is kept and the LIKE prefix covers the whole year.
       // Months below 10 get a leading zero so the prefix lines up with yyyymm, e.g. month 3 gives
       // year + "03" and month 11 gives year + "11".
@@ -532,7 +531,7 @@ public class JuyaReportOutgo extends JPanel
     // 전체 Record
     try
     {
-      String strSQL = new String();
+      String strSQL;
       Connection con = JuyaData.getConnection();
       strSQL = "select * from juya_record where yyyymm like ?";
       strSQL += " and rkind = '지출' ";
@@ -545,7 +544,7 @@ public class JuyaReportOutgo extends JPanel
       while(rs.next())
       {
         String[] strVal = new String[10];
-        String strTemp = new String();
+        String strTemp;
         // Columns are read by position from "select *", so they depend on the column order of
         // juya_record.
         strVal[0] = rs.getString(2);
@@ -593,7 +592,7 @@ public class JuyaReportOutgo extends JPanel
     // 월별 Record
     try
     {
-      String strSQL = new String();
+      String strSQL;
       Connection con = JuyaData.getConnection();
       // Same filter as the full list, so the monthly sums add up to the rows shown in tbReport.
       strSQL = "select yyyymm,sum(ramount) from juya_record where yyyymm like ?";
@@ -607,11 +606,9 @@ public class JuyaReportOutgo extends JPanel
       while(rs.next())
       {
         String[] strVal = new String[10];
-        String strTemp = new String();
         strVal[0] = rs.getString(1);
 
-        strTemp = rs.getString(2);
-        strVal[1] = setNumberFormat(strTemp);
+        strVal[1] = setNumberFormat(rs.getString(2));
         jrMonth.addRow(strVal);
       }
       tbMonth.updateUI();
@@ -626,7 +623,7 @@ public class JuyaReportOutgo extends JPanel
     // 항목별 Record
     try
     {
-      String strSQL = new String();
+      String strSQL;
       Connection con = JuyaData.getConnection();
       strSQL = "select ritem,sum(ramount) from juya_record where yyyymm like ?";
       strSQL += " and rkind = '지출' ";
@@ -639,11 +636,9 @@ public class JuyaReportOutgo extends JPanel
       while(rs.next())
       {
         String[] strVal = new String[10];
-        String strTemp = new String();
         strVal[0] = rs.getString(1);
 
-        strTemp = rs.getString(2);
-        strVal[1] = setNumberFormat(strTemp);
+        strVal[1] = setNumberFormat(rs.getString(2));
         jrItem.addRow(strVal);
       }
       tbItem.updateUI();
@@ -658,7 +653,7 @@ public class JuyaReportOutgo extends JPanel
     // 결제Method별 Record
     try
     {
-      String strSQL = new String();
+      String strSQL;
       Connection con = JuyaData.getConnection();
       strSQL = "select rpaydetail,sum(ramount) from juya_record where yyyymm like ?";
       strSQL += " and rkind = '지출' ";
@@ -671,11 +666,9 @@ public class JuyaReportOutgo extends JPanel
       while(rs.next())
       {
         String[] strVal = new String[10];
-        String strTemp = new String();
         strVal[0] = rs.getString(1);
 
-        strTemp = rs.getString(2);
-        strVal[1] = setNumberFormat(strTemp);
+        strVal[1] = setNumberFormat(rs.getString(2));
         jrPay.addRow(strVal);
       }
       tbPay.updateUI();
@@ -690,7 +683,7 @@ public class JuyaReportOutgo extends JPanel
     // 총 합계
     try
     {
-      String strSQL = new String();
+      String strSQL;
       Connection con = JuyaData.getConnection();
       // Without group by, the aggregate returns exactly one row even when nothing matches. In that
       // case sum(ramount) is SQL NULL and is shown as 0.
@@ -704,10 +697,9 @@ public class JuyaReportOutgo extends JPanel
       while(rs.next())
       {
         String[] strVal = new String[10];
-        String strTemp = new String();
         strVal[0] = rs.getString(1);
 
-        strTemp = rs.getString(2);
+        String strTemp = rs.getString(2);
         if(strTemp == null) strTemp = "0";
         strVal[1] = setNumberFormat(strTemp);
         jrTotal.addRow(strVal);

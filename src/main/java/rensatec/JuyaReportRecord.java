@@ -266,7 +266,7 @@ public class JuyaReportRecord extends JPanel {
             if(nValue == 0) {
                 fcExcel = new JFileChooser(".\\data\\");
                 try {
-                    String strYear = new String(Integer.toString(nYear));
+                    String strYear = Integer.toString(nYear);
                     // The open branch always writes ".\data\<year>.xls", replacing any earlier
                     // file for that year.
                     WritableWorkbook workbook = Workbook.createWorkbook(new File(".\\data\\" + strYear + ".xls"));
@@ -319,19 +319,17 @@ public class JuyaReportRecord extends JPanel {
                         sheet.setColumnView(9, 10);
 
                         for(int n=0; n<nColCnt; n++) {
-                            String str = new String();
-                            str = jrMonthly.getColumnName(n);
+                            String str = jrMonthly.getColumnName(n);
                             Label label = new Label(n, 0, str, forTitle);
                             sheet.addCell(label);
                         }
 
                         for(int i=0; i<nRowCnt; i++) {
                             for(int j=0; j<nColCnt; j++) {
-                                String str = new String();
                                 // The cast assumes every cell the model returns is a String.
                                 // Anything else throws, and the catch below abandons the whole
                                 // export.
-                                str = (String)tbMonthly.getValueAt(i, j);
+                                String str = (String)tbMonthly.getValueAt(i, j);
                                 // 첫 열과 7번 이후 열은 오른쪽 정렬, 나머지는 가운데 정렬로.
                                 if(j == 0 || j > 6 ) {
                                     // Data row i goes to sheet row i+1 because row 0 holds the
@@ -425,16 +423,14 @@ public class JuyaReportRecord extends JPanel {
                             sheet.setColumnView(9, 10);
 
                             for(int n=0; n<nColCnt; n++) {
-                                String str = new String();
-                                str = jrMonthly.getColumnName(n);
+                                String str = jrMonthly.getColumnName(n);
                                 Label label = new Label(n, 0, str, forTitle);
                                 sheet.addCell(label);
                             }
 
                             for(int i=0; i<nRowCnt; i++) {
                                 for(int j=0; j<nColCnt; j++) {
-                                    String str = new String();
-                                    str = (String)tbMonthly.getValueAt(i, j);
+                                    String str = (String)tbMonthly.getValueAt(i, j);
                                     // 첫 열과 7번 이후 열은 오른쪽 정렬, 나머지는 가운데 정렬로.
                                     if(j == 0 || j > 6 ) {
                                         Label label = new Label(j, (i+1), str, forNumber);
@@ -793,7 +789,7 @@ public class JuyaReportRecord extends JPanel {
             // rows of the previous month stay above the new ones.
             while(rs.next()) {
                 String[] strVal = new String[10];
-                String strTemp = new String();
+                String strTemp;
                 // Record columns 2, 3, 5 and 6 go straight to display columns 0 to 3.
                 strVal[0] = rs.getString(2);
                 strVal[1] = rs.getString(3);
@@ -826,17 +822,13 @@ public class JuyaReportRecord extends JPanel {
                 strTemp = rs.getString(4);
                 // 수입.
                 if(strTemp.equals("수입")) {
-                    String str = new String();
-                    str = rs.getString(9);
-                    strVal[7] = jNumber.setNumberFormat(str);
+                    strVal[7] = jNumber.setNumberFormat(rs.getString(9));
                     strVal[8] = "";
                 }
                 // 지출.
                 else if(strTemp.equals("지출")) {
-                    String str = new String();
-                    str = rs.getString(9);
                     strVal[7] = "";
-                    strVal[8] = jNumber.setNumberFormat(str);
+                    strVal[8] = jNumber.setNumberFormat(rs.getString(9));
                 }
                 strVal[9] = "";
                 jrMonthly.addRow(strVal);

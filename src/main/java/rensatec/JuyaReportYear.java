@@ -251,7 +251,7 @@ public class JuyaReportYear extends JPanel {
 			//익스포트를 위한 변수
 			  int nColCnt = 0, nRowCnt = 0;
 			  String[] strExcel = {"열기", "저장", "취소"};
-			  String strYear = new String(Integer.toString(nYear));
+			  String strYear = Integer.toString(nYear);
 			  int nValue = JOptionPane.showOptionDialog(null, "엑셀로 열거나 저장하시겠습니까?", "엑셀", 
 					  								JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, 
 					  								null, strExcel, strExcel[0]);
@@ -305,8 +305,7 @@ public class JuyaReportYear extends JPanel {
 					  
 					  //sheet addCell : 셀 엑셀 추가
 					  for(int n=0; n<nColCnt; n++) { //제목 행 추가
-						  String str = new String();
-						  str = jrYear.getColumnName(n);
+						  String str = jrYear.getColumnName(n);
 						  // Row 0 holds the column names, and table row i goes to sheet row i+1.
 						  // Every cell is written as a text label, so amounts stay strings with
 						  // commas.
@@ -316,8 +315,7 @@ public class JuyaReportYear extends JPanel {
 					  
 					  for(int i=0; i<nRowCnt; i++) { //내용 행 추가
 						  for(int j=0; j<nColCnt; j++) {
-							  String str = new String();
-							  str = (String)jrYear.getValueAt(i, j);
+							  String str = (String)jrYear.getValueAt(i, j);
 							  if(j>1) {		   //amount columns, right alignment
 								  Label label = new Label(j, i+1, str, forNumber);
 								  sheet.addCell(label);
@@ -414,16 +412,14 @@ public class JuyaReportYear extends JPanel {
 						  
 						  //sheet addCell : 셀 엑셀 추가
 						  for(int n=0; n<nColCnt; n++) { //제목 행 추가
-							  String str = new String();
-							  str = jrYear.getColumnName(n);
+							  String str = jrYear.getColumnName(n);
 							  Label label = new Label(n, 0, str, forTitle);
 							  sheet.addCell(label);
 						  }
 						  
 						  for(int i=0; i<nRowCnt; i++) { //내용 행 추가
 							  for(int j=0; j<nColCnt; j++) {
-								  String str = new String();
-								  str = (String)jrYear.getValueAt(i, j);
+								  String str = (String)jrYear.getValueAt(i, j);
 								  if(j>1) {		   //amount columns, right alignment
 									  Label label = new Label(j, i+1, str, forNumber);
 									  sheet.addCell(label);
@@ -617,10 +613,6 @@ public class JuyaReportYear extends JPanel {
 		int nCnt=0;
 		
 		try {
-			//0. Variables Initialization
-			strStartMon = new String();
-			strEndMon = new String();
-			
 			//1. Get Connection
 			Connection con = JuyaData.getConnection();
 
@@ -666,7 +658,6 @@ public class JuyaReportYear extends JPanel {
 								}
 							}
 							if(nYN==0) {
-								strAmount = new String();
 								strAmount = (String)jrYear.getValueAt(nInCnt-1, nColumn);
 								strAmount = Long.toString(Long.parseLong(jNumber.removeComma(strAmount))+Long.parseLong(strVal[3]));
 								jrYear.chgValueAt(nInCnt-1, nColumn, jNumber.setNumberFormat(strAmount));
@@ -691,7 +682,6 @@ public class JuyaReportYear extends JPanel {
 								}
 							}
 							if(nYN==0) {
-								strAmount = new String();
 								strAmount = (String)jrYear.getValueAt(nInCnt+2+nOutCnt, nColumn);
 								strAmount = Long.toString(Long.parseLong(jNumber.removeComma(strAmount))+Long.parseLong(strVal[3]));
 								jrYear.chgValueAt(nInCnt+2+nOutCnt, nColumn, jNumber.setNumberFormat(strAmount));

@@ -98,7 +98,7 @@ public class JuyaTableModelDaily extends AbstractTableModel
     {
         Long lSum = 0L;
         int nCount = getRowCount();
-        String[] strRow = new String[5];
+        String[] strRow;
         for(int i = 0; i < nCount; i++)
         {
             strRow = vData.get(i);

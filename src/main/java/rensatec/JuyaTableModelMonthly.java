@@ -116,7 +116,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
     public void resetRows()
     {
         int nCount = getRowCount();
-        String strAmount = new String();
+        String strAmount;
         double dBalance = 0, dIncome = 0, dOutgo = 0;
         sortByDate();
         for (int i = 0; i < nCount; i++)
@@ -164,8 +164,8 @@ public class JuyaTableModelMonthly extends AbstractTableModel
     public void sortByDate()
     {
         int nCount = getRowCount();
-        String[] strRowOne = new String[10];
-        String[] strRowTwo = new String[10];
+        String[] strRowOne;
+        String[] strRowTwo;
         for(int i = 0; i < nCount - 1; i++)
         {
             strRowOne = vData.get(i);
@@ -192,7 +192,7 @@ public class JuyaTableModelMonthly extends AbstractTableModel
     {
         int nCount = 0, nTotal = 0;
         nTotal = getRowCount();
-        String strVectorDate = new String();
+        String strVectorDate;
         for (int i = 0; i < nTotal; i++)
         {
             strRow = vData.get(i);

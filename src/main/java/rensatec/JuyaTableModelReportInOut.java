@@ -88,8 +88,8 @@ public class JuyaTableModelReportInOut extends AbstractTableModel
     public void sortByDate()
     {
         int nCount = getRowCount();
-        String[] strRowOne = new String[10];
-        String[] strRowTwo = new String[10];
+        String[] strRowOne;
+        String[] strRowTwo;
         for(int i = 0; i < nCount - 1; i++)
         {
             strRowOne = vData.get(i);

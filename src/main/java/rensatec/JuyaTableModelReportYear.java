@@ -77,7 +77,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 	public void getRowSum(int row)	//한줄 합계
 	{
 		double dSum = 0.0;
-		String strAmount = new String();
+		String strAmount;
 		String[] rowData = vData.get(row);
 
 		for(int i=2; i<14; i++)
@@ -95,7 +95,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 	public void getRowAve(int row, int n)
 	{
 		double dAve = 0.0;
-		String strAmount = new String();
+		String strAmount;
 		String[] rowData = vData.get(row);
 
 		strAmount = jNumber.removeComma(rowData[14]);
@@ -110,7 +110,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 	public void getColumnSum(int row1, int col1, int row2, int col2)	//범위의 열 합계를 row2 아래 줄에 기록
 	{
 		double[] dSum = new double[14];
-		String strAmount = new String();
+		String strAmount;
 		String[] rowData;
 		int n=0;
 
@@ -142,7 +142,7 @@ public class JuyaTableModelReportYear extends AbstractTableModel
 	public void resetRows()	//잔고 새로 계산. 순서 다시 넣기
 	{
 		int nCount = getRowCount();
-		String strAmount = new String();
+		String strAmount;
 		double dBalance = 0.0;
 		double dIncome = 0.0;
 		double dOutgo = 0.0;

@@ -576,14 +576,13 @@ public class RensaTec extends JFrame {
         // Up 버튼
         btUp.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String strTemp = new String();
                 int nTemp = lstItem.getSelectedIndex();
 
                 // && binds tighter than ||, so this reads (income and index above 1) or (other
                 // list and index above 0). Row 0 of the income list is '이월' and must stay first,
                 // so nothing may move into it. No selection gives -1 and moves nothing.
                 if (nTemp > 1 && nEvent == 1 || nTemp > 0 && nEvent != 1) {
-                    strTemp = (String) lmItem.getElementAt(lstItem.getSelectedIndex());
+                    String strTemp = (String) lmItem.getElementAt(lstItem.getSelectedIndex());
                     lmItem.set(nTemp, lmItem.getElementAt(lstItem.getSelectedIndex() - 1));
                     lmItem.set(nTemp - 1, strTemp);
                     lstItem.setSelectedIndex(nTemp - 1);
@@ -593,7 +592,6 @@ public class RensaTec extends JFrame {
         // Down 버튼
         btDown.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String strTemp = new String();
                 int nTemp = lstItem.getSelectedIndex();
                 int nMax = lmItem.getSize() - 1;
 
@@ -601,7 +599,7 @@ public class RensaTec extends JFrame {
                 // need a selected row with a row below. With 4 rows nMax is 3, so only rows 1 and 2
                 // of income can move down.
                 if (nTemp > 0 && nTemp < nMax && nEvent == 1 || nTemp >= 0 && nTemp < nMax && nEvent != 1) {
-                    strTemp = (String) lmItem.getElementAt(lstItem.getSelectedIndex());
+                    String strTemp = (String) lmItem.getElementAt(lstItem.getSelectedIndex());
                     lmItem.set(nTemp, lmItem.getElementAt(lstItem.getSelectedIndex() + 1));
                     lmItem.set(nTemp + 1, strTemp);
                     lstItem.setSelectedIndex(nTemp + 1);
@@ -634,9 +632,7 @@ public class RensaTec extends JFrame {
                         // nDialog is set to 1 by the settings menu handlers and cleared by 취소, so
                         // every press appends while the window is open.
                         if (nDialog == 1) {
-                            String strTemp = new String();
-                            strTemp = tfInput.getText();
-                            lmItem.addElement(strTemp);
+                            lmItem.addElement(tfInput.getText());
                             // Selects the appended row, which is always last.
                             lstItem.setSelectedIndex(lmItem.getSize() - 1);
                         }
@@ -675,7 +671,7 @@ public class RensaTec extends JFrame {
         // Save 버튼
         btSave.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                String strTemp = new String();
+                String strTemp = "";
                 int nTemp = lmItem.getSize();
 
                 // 배열 문자열로 담기
