@@ -613,7 +613,7 @@ public class JuyaReportYear extends JPanel {
 		int nCnt=0;
 		
 		try {
-			//1. Get Connection
+			//Get Connection
 			Connection con = JuyaData.getConnection();
 
 			// The month field is the divisor for the "개월 평균" column. It is read before the table
@@ -628,7 +628,7 @@ public class JuyaReportYear extends JPanel {
 				}
 			}
 			
-			//2. Get All Records
+			//Get All Records
 			strStartMon = lYear.getText()+"01";
 			strEndMon = lYear.getText()+"12";
 			Statement st = con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
